@@ -1,0 +1,31 @@
+package com.welvanex.kmsdkcorekit.sdkinternal.mediaplayer;
+
+/**
+ * Same stream, playhead and UI visibility callbacks as WelvanexPlayerStatusListener, but without
+ * player state updates or metadata.
+ */
+public interface WelvanexMediaPlayerExtendListener {
+    /**
+     * A video stream named callback function, include stream name and stream id.
+     *
+     * @param stream
+     * @param streamId
+     */
+    public void onStreamChanged(String stream, String streamId);
+
+
+    /**
+     * A playhead adjust callback function, is adjust to adaptive key frame position.
+     *
+     * @param streamId
+     */
+    public void onPlayheadChanged(String streamId);
+
+
+    /**
+     * Get the playback UI control show/hide status.
+     *
+     * @param i
+     */
+    public void onUiVisibilityChanged(int i);
+}

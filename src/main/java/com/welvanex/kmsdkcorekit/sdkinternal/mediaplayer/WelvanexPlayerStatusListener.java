@@ -1,0 +1,45 @@
+package com.welvanex.kmsdkcorekit.sdkinternal.mediaplayer;
+
+/**
+ * Adds player state updates and received metadata to the callbacks of
+ * WelvanexMediaPlayerExtendListener. It is registered through
+ * WelvanexPlayerInterface.setOnStateUpdateListener.
+ */
+public interface WelvanexPlayerStatusListener {
+    /**
+     * Update the player status.
+     *
+     * @param i
+     */
+    public void onPlayerStateUpdate(int i);
+
+    /**
+     * A video stream named callback function, include stream name and stream id.
+     *
+     * @param stream
+     * @param streamId
+     */
+    public void onStreamChanged(String stream, String streamId);
+
+
+    /**
+     * A playhead adjust callback function, is adjust to adaptive key frame position.
+     *
+     * @param streamId
+     */
+    public void onPlayheadChanged(String streamId);
+
+    /**
+     * Called when metadata is received.
+     *
+     * @param metadata
+     */
+    public void onRcvMetadata(String metadata);
+
+    /**
+     * Get the playback UI control show/hide status.
+     *
+     * @param i
+     */
+    public void onUiVisibilityChanged(int i);
+}
