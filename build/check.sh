@@ -12,7 +12,10 @@ fi
 work=$(mktemp -d /tmp/hangtime-check.XXXXXX)
 bash build/gen-r.sh "$root" "$work" > "$work/aapt.log" 2>&1 || { cat "$work/aapt.log"; exit 1; }
 find src/main/java stubs/libs/java "$work/generated-sources/r" -name '*.java' > "$work/files"
-javac -nowarn -encoding UTF-8 -proc:none -Xmaxerrs 100000 -d "$work/classes" -cp "$(cat $cp)" @"$work/files" > "$work/log" 2>&1
+glide=$HOME/.m2/repository/com/github/bumptech/glide
+mkdir -p "$work/generated"
+javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -d "$work/classes" -s "$work/generated" -cp "$(cat $cp)" \
+  -processorpath "$glide/compiler/4.10.0/compiler-4.10.0.jar:$glide/annotations/4.10.0/annotations-4.10.0.jar" @"$work/files" > "$work/log" 2>&1
 sed -i 's#^'"$root"'/##' "$work/log"
 grep -E '^[^ ].*\.java:[0-9]+: error' "$work/log" > "$work/errors"
 rm -rf "$work/classes"

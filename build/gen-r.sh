@@ -25,7 +25,7 @@ done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" -I /usr/share/android-framework-res/framework-res.apk \
-  "${res[@]}" --custom-package com.welvanex.hangtime --extra-packages "$packages" \
+  -A "$root/src/main/assets" "${res[@]}" --custom-package com.welvanex.hangtime --extra-packages "$packages" \
   -J "$gen" -F "$target/resources.ap_"
 
 # androidx.core reads ColorStateListItem_android_lStar, an attribute this framework-res lacks:

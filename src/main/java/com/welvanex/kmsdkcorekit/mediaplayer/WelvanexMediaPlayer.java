@@ -289,7 +289,7 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
         mWelvanexMediaPlayerFragment = WelvanexMediaPlayerFragment.newInstance(config);
         // The start state is stored on the new fragment before it is hosted. A null streamName or
         // playhead is passed through unchanged.
-        mWelvanexMediaPlayerFragment.setVideoStartState(streamName, playhead, autoPlay, mute);
+        mWelvanexMediaPlayerFragment.setVideoStartState(playhead, streamName, autoPlay, mute);
         // Registers this object to receive fragment callbacks. The app listeners can still be set
         // later, and callbacks that arrive while a listener is null are dropped.
         mWelvanexMediaPlayerFragment.setOnStatusUpdateListener(this);

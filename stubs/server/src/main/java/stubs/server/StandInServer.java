@@ -73,6 +73,20 @@ public final class StandInServer {
     /** The parts of the stand-in, in the order their routes are tried. */
     private static List<Service> services() {
         List<Service> services = new ArrayList<>();
+        services.add(new PubNub());
+        services.add(new SignIn());
+        services.add(new Branch());
+        services.add(new ThorUsers());
+        services.add(new ThorChannels());
+        services.add(new ThorHangs());
+        services.add(new ThorTosses());
+        services.add(new ThorSocial());
+        services.add(new HTStats());
+        services.add(new VideoCdn());
+        services.add(new CStatsIntake());
+        services.add(new Giphy());
+        services.add(new YouTubeData());
+        services.add(new PhotoUploads());
         return services;
     }
 

@@ -1,0 +1,575 @@
+package com.welvanex.hangtime.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welvanex.hangtime.service.NotifService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part when the app runs under Robolectric: it starts the app's launcher activity,
+ * plays the user's steps (a finger on a view, typing, back, a tapped link, a push message, a
+ * tapped notification, another user's request to the stand-in) and keeps the activity stack as
+ * the system would, and tells what the screen shows. The stand-in server runs in-process and the
+ * app is pointed at it through its settings.
+ */
+public final class AppHost {
+
+    private static StandInServer sServer;
+
+    /** One started activity, and who asked for its result. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry resultTo;
+        final Intent request;
+
+        Entry(ActivityController<? extends Activity> controller, Entry resultTo, Intent request) {
+            this.controller = controller;
+            this.resultTo = resultTo;
+            this.request = request;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Entry> mStack = new ArrayDeque<>();
+    private final List<String> mOutside = new ArrayList<>();
+    private int mToastsSeen;
+    private Dialog mDialogSeen;
+
+    /** The stand-in server of this JVM, started on a free port on first use. */
+    public static synchronized StandInServer server() {
+        if (sServer == null) {
+            try {
+                sServer = StandInServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("hangtime.server", sServer.baseUrl());
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+            System.setProperty("http.nonProxyHosts", "localhost|127.*");
+        }
+        return sServer;
+    }
+
+    public AppHost() {
+        server();
+        mToastsSeen = ShadowToast.shownToastCount();
+    }
+
+    /** Launches the manifest's launcher activity, as tapping the app's icon does. */
+    public Activity start() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+        settle(1000);
+        return current();
+    }
+
+    public Activity current() {
+        Entry top = mStack.peek();
+        return top == null ? null : top.activity();
+    }
+
+    public Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Lets the app run for the given real time: the main looper's tasks (and its clock) move on
+     * with it, network answers arrive, and activities that the app started or finished come and go.
+     */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+            followActivities();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.shadowMainLooper().idle();
+        followActivities();
+    }
+
+    /** Runs one line of a steps file. */
+    public void step(String line) throws IOException {
+        String[] words = line.trim().split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "tap":
+                tap(rest);
+                break;
+            case "type": {
+                String[] parts = rest.split("\\s+", 2);
+                type(parts[0], parts.length > 1 ? parts[1] : "");
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "open":
+                open(rest);
+                break;
+            case "push": {
+                Map<String, String> data = new LinkedHashMap<>();
+                for (String pair : rest.split("\\s+")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        data.put(pair.substring(0, eq), pair.substring(eq + 1));
+                    }
+                }
+                push(data);
+                break;
+            }
+            case "notification":
+                tapNotification();
+                break;
+            case "as": {
+                String[] parts = rest.split("\\s+", 4);
+                System.out.println(as(parts[0], parts[1], parts[2], parts.length > 3 ? parts[3] : null));
+                break;
+            }
+            case "wait":
+                settle((long) (Double.parseDouble(rest) * 1000));
+                return;
+            case "shot":
+                shot(new File(rest));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle(1500);
+    }
+
+    /** A finger on the view with this id name, or else on the view showing this text. */
+    public void tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalStateException("nothing to tap: " + target + "\n" + describe());
+        }
+        View clickable = view;
+        while (clickable != null && !clickable.isClickable()) {
+            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+        }
+        (clickable == null ? view : clickable).performClick();
+        settle(300);
+    }
+
+    public void type(String idName, String text) {
+        View view = find(idName);
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException("no text field " + idName + "\n" + describe());
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle(100);
+    }
+
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle(300);
+    }
+
+    /** A tapped link: a VIEW intent for the url, handled by whichever activity the manifest names. */
+    public void open(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launch(intent, null, -1);
+        settle(500);
+    }
+
+    /** A push message delivered to the app's messaging service. */
+    public void push(Map<String, String> data) {
+        NotifService service = Robolectric.buildService(NotifService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("host@push").setData(data).build());
+        settle(300);
+    }
+
+    /** Taps the newest notification the app posted. */
+    public void tapNotification() throws IOException {
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                application().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        if (all.isEmpty()) {
+            throw new IllegalStateException("no notification posted");
+        }
+        PendingIntent pending = all.get(all.size() - 1).contentIntent;
+        Intent intent = shadowOf(pending).getSavedIntent();
+        launch(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+        settle(500);
+    }
+
+    /** Another user's request to the stand-in server: "METHOD path [json]", answered as text. */
+    public String as(String userId, String method, String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Token " + sessionOf(userId));
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = connection.getResponseCode();
+        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+        String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        settle(1000);
+        return code + " " + body;
+    }
+
+    /** A session token of that user in the stand-in, made as its sign-in would. */
+    private static String sessionOf(String userId) {
+        com.google.gson.JsonObject session = server().store().table("sessions")
+                .first(row -> userId.equals(row.get("user_id").getAsString()));
+        if (session == null) {
+            session = new com.google.gson.JsonObject();
+            session.addProperty("token", "host-" + userId);
+            session.addProperty("user_id", userId);
+            server().store().table("sessions").insert(session);
+        }
+        return session.get("token").getAsString();
+    }
+
+    /** Saves what the screen shows as a PNG (real pixels with Robolectric's native graphics). */
+    public void shot(File file) throws IOException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : current().getWindow().getDecorView();
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        root.draw(canvas);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The foreground activity, its fragments, the visible texts with their view ids, toasts and dialogs. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("activity: ").append(activity == null ? "none" : activity.getClass().getName()).append('\n');
+        for (String outside : mOutside) {
+            out.append("outside the app: ").append(outside).append('\n');
+        }
+        mOutside.clear();
+        if (activity instanceof FragmentActivity) {
+            fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ", out);
+        }
+        if (activity != null) {
+            texts(activity.getWindow().getDecorView(), "  ", out);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+            texts(dialog.getWindow().getDecorView(), "  ", out);
+        }
+        if (ShadowToast.shownToastCount() > mToastsSeen) {
+            mToastsSeen = ShadowToast.shownToastCount();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The view with this id name, or else the visible view whose text is this. */
+    public View find(String target) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            View byId = search(root, target, true);
+            if (byId != null) {
+                return byId;
+            }
+        }
+        for (View root : roots) {
+            View byText = search(root, target, false);
+            if (byText != null) {
+                return byText;
+            }
+        }
+        return null;
+    }
+
+    private static View search(View view, String target, boolean byId) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (byId ? target.equals(idName(view))
+                : view instanceof TextView && target.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = search(group.getChildAt(i), target, byId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void fragments(List<Fragment> fragments, String indent, StringBuilder out) {
+        for (Fragment fragment : fragments) {
+            if (fragment == null || !fragment.isAdded()) {
+                continue;
+            }
+            out.append(indent).append("fragment: ").append(fragment.getClass().getSimpleName())
+                    .append(fragment.isVisible() ? "" : " (hidden)").append('\n');
+            fragments(fragment.getChildFragmentManager().getFragments(), indent + "  ", out);
+        }
+    }
+
+    private static void texts(View view, String indent, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = view instanceof EditText && ((EditText) view).getText().length() == 0
+                    ? ((EditText) view).getHint() : ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                String id = idName(view);
+                out.append(indent).append(id == null ? "" : id + ": ").append(text.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), indent, out);
+            }
+        }
+    }
+
+    /** Starts the activities the app asked for and takes away those that finished. */
+    private void followActivities() {
+        for (int guard = 0; guard < 20; guard++) {
+            ShadowActivity.IntentForResult next = shadowOf(application()).getNextStartedActivityForResult();
+            if (next == null) {
+                break;
+            }
+            Entry requester = next.requestCode >= 0 ? mStack.peek() : null;
+            launch(next.intent, requester, next.requestCode);
+        }
+        Iterator<Entry> entries = mStack.iterator();
+        boolean topGone = false;
+        while (entries.hasNext()) {
+            Entry entry = entries.next();
+            if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
+                boolean wasTop = entry == mStack.peek();
+                entries.remove();
+                finish(entry);
+                topGone |= wasTop;
+            }
+        }
+        if (topGone && !mStack.isEmpty()) {
+            mStack.peek().controller.restart().resume();
+        }
+    }
+
+    private void finish(Entry entry) {
+        ShadowActivity shadow = shadowOf(entry.activity());
+        if (!entry.activity().isDestroyed()) {
+            entry.controller.pause().stop().destroy();
+        }
+        if (entry.resultTo != null && mStack.contains(entry.resultTo)) {
+            shadowOf(entry.resultTo.activity()).receiveResult(
+                    entry.request, shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    private void launch(Intent intent, Entry requester, int requestCode) {
+        Context context = application();
+        Intent target = intent;
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+            target = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        ComponentName component = target.getComponent();
+        if (component == null) {
+            ResolveInfo info = context.getPackageManager().resolveActivity(target, 0);
+            if (info != null && info.activityInfo != null && context.getPackageName().equals(info.activityInfo.packageName)) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        if (component == null) {
+            outside(target, requester, requestCode);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + component.getClassName(), e);
+        }
+        Intent started = new Intent(target).setComponent(component);
+        int flags = started.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!mStack.isEmpty()) {
+                Entry gone = mStack.pop();
+                gone.activity().finish();
+                finish(gone);
+            }
+        } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
+                || singleTask(type)) {
+            boolean present = false;
+            for (Entry entry : mStack) {
+                present |= entry.activity().getClass() == type;
+            }
+            if (present && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask(type))) {
+                while (mStack.peek().activity().getClass() != type) {
+                    Entry gone = mStack.pop();
+                    gone.activity().finish();
+                    finish(gone);
+                }
+            }
+            if (!mStack.isEmpty() && mStack.peek().activity().getClass() == type) {
+                mStack.peek().controller.newIntent(started).resume();
+                return;
+            }
+        }
+        Entry previous = mStack.peek();
+        if (previous != null && !previous.activity().isFinishing()) {
+            previous.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started);
+        Entry entry = new Entry(controller, requestCode >= 0 ? requester : null, intent);
+        mStack.push(entry);
+        controller.setup();
+        if (previous != null && !previous.activity().isFinishing()) {
+            previous.controller.stop();
+        }
+    }
+
+    private boolean singleTask(Class<? extends Activity> type) {
+        try {
+            android.content.pm.ActivityInfo info = application().getPackageManager()
+                    .getActivityInfo(new ComponentName(application(), type), 0);
+            return info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                    || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * An intent for another app. A picture picker or the camera answers with a small picture, as a
+     * person picking one would; anything else (a browser, the share sheet) is only reported.
+     */
+    private void outside(Intent intent, Entry requester, int requestCode) {
+        mOutside.add(intent.toString() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        String action = intent.getAction();
+        boolean picker = Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action);
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(action);
+        if (requester == null || !(picker || camera)) {
+            return;
+        }
+        try {
+            Uri picture;
+            if (camera && intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
+                picture = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                try (OutputStream out = application().getContentResolver().openOutputStream(picture)) {
+                    picture(out);
+                }
+            } else {
+                File file = new File(application().getCacheDir(), "picked-" + System.nanoTime() + ".png");
+                try (OutputStream out = new FileOutputStream(file)) {
+                    picture(out);
+                }
+                picture = Uri.fromFile(file);
+            }
+            shadowOf(requester.activity()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picture));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void picture(OutputStream out) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(40, 120, 200));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+}
