@@ -59,12 +59,12 @@ public class KMSDKCoreKit {
 
     /**
      * A player around a player fragment that already exists (e.g. after the activity was
-     * recreated); null when the fragment is not one.
+     * recreated). Anything else gives a player without a fragment, whose calls only log.
      */
     public WelvanexMediaPlayer getMediaPlayerInstance(Fragment fragment) {
         if (!(fragment instanceof WelvanexMediaPlayerFragment)) {
             WelvanexLog.e(TAG, "(getMediaPlayerInstance) not a player fragment: " + fragment);
-            return null;
+            return WelvanexMediaPlayer.newInstance((WelvanexMediaPlayerFragment) null);
         }
         return WelvanexMediaPlayer.newInstance((WelvanexMediaPlayerFragment) fragment);
     }

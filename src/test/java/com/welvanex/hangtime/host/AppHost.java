@@ -87,24 +87,51 @@ public final class AppHost {
     private int mToastsSeen;
     private Dialog mDialogSeen;
 
-    /** The stand-in server of this JVM, started on a free port on first use. */
+    /** The stand-in server of this run of the app. */
     public static synchronized StandInServer server() {
         if (sServer == null) {
-            try {
-                sServer = StandInServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("hangtime.server", sServer.baseUrl());
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
-            System.setProperty("http.nonProxyHosts", "localhost|127.*");
+            restartServer();
         }
         return sServer;
     }
 
+    /**
+     * Starts the stand-in afresh from its seed (on the port of the former one, so that settings
+     * read once stay right) and points the app's settings at it.
+     */
+    static synchronized void restartServer() {
+        int port = 0;
+        if (sServer != null) {
+            port = sServer.port();
+            sServer.stop();
+        }
+        for (int attempt = 0; ; attempt++) {
+            try {
+                sServer = StandInServer.start(port);
+                break;
+            } catch (IOException e) {
+                if (attempt == 50) {
+                    throw new IllegalStateException(e);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
+            }
+        }
+        System.setProperty("hangtime.server", sServer.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+        System.setProperty("http.nonProxyHosts", "localhost|127.*");
+    }
+
     public AppHost() {
         server();
+        // what installing the app grants
+        shadowOf(application()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.WAKE_LOCK);
         mToastsSeen = ShadowToast.shownToastCount();
     }
 
@@ -230,8 +257,14 @@ public final class AppHost {
         settle(300);
     }
 
-    /** A tapped link: a VIEW intent for the url, handled by whichever activity the manifest names. */
+    /**
+     * A link tapped in another app: ours goes to the background, then the VIEW intent for the url
+     * is handled by whichever activity the manifest names.
+     */
     public void open(String url) {
+        if (current() != null) {
+            mStack.peek().controller.pause().stop();
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

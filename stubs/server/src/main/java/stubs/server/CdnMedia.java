@@ -1,9 +1,10 @@
 /*
  * Stand-in server, part of the video CDN stand-in (see VideoCdn): makes the stream files the
- * player SDK plays. A segment is an MPEG-TS file with an H.264 video track (tiny frames of raw
- * I_PCM macroblocks: a solid colour per stream, with inset boxes on picture-in-picture streams)
- * and a timed ID3 track carrying, per frame, a text frame and on picture-in-picture streams the
- * hotspot packet of the boxes. Presentation times are the frames' epoch times at 90 kHz.
+ * player SDK plays. A segment is an MPEG-TS file with an H.264 video track at 5 frames a second
+ * (an intra frame of raw I_PCM macroblocks each second: a solid colour per stream, with inset
+ * boxes on picture-in-picture streams; the frames between repeat it) and a timed ID3 track
+ * carrying, each second, a text frame and on picture-in-picture streams the hotspot packet of
+ * the boxes. Presentation times are the frames' epoch times at 90 kHz.
  */
 package stubs.server;
 
@@ -58,24 +59,44 @@ final class CdnMedia {
 
     private final Map<String, byte[]> mAccessUnits = new ConcurrentHashMap<>();
 
+    /** Frames a second: an intra frame, then frames that repeat it. */
+    private static final int FRAMES_PER_SECOND = 5;
+
     /**
-     * The MPEG-TS segment of frames at the given epoch times.
+     * The MPEG-TS segment of the seconds that start at the given epoch times (whole seconds).
      *
-     * @param text the ID3 text frame's value (description "welvanex") for each frame
+     * @param index the segment's number: every segment of a stream has the same packets, so the
+     *              continuity counters go on from the segment before
+     * @param text  the ID3 text frame's value (description "welvanex") for each second
      */
-    byte[] segment(Picture picture, long[] frameTimes, String[] text) {
+    byte[] segment(Picture picture, long index, long[] secondTimes, String[] text) {
         ByteArrayOutputStream ts = new ByteArrayOutputStream();
         int[] cc = new int[0x2000];
         writeSection(ts, 0, patSection(), cc);
         writeSection(ts, PID_PMT, pmtSection(), cc);
-        for (int i = 0; i < frameTimes.length; i++) {
-            long pts = (frameTimes[i] * 90) % PTS_WRAP;
+        for (int i = 0; i < secondTimes.length; i++) {
+            long pts = (secondTimes[i] * 90) % PTS_WRAP;
             byte[] id3 = id3Tag(text[i], picture.boxes.isEmpty() ? null : pipPacket(picture.boxes));
             writePes(ts, PID_ID3, pes(0xBD, pts, id3, true), cc, -1, false);
-            byte[] au = accessUnit(picture, (frameTimes[i] / 1000) % 2 == 0 ? 0 : 1);
-            writePes(ts, PID_VIDEO, pes(0xE0, pts, au, false), cc, (pts - 9000 + PTS_WRAP) % PTS_WRAP, true);
+            byte[] idr = accessUnit(picture, (secondTimes[i] / 1000) % 2 == 0 ? 0 : 1);
+            writePes(ts, PID_VIDEO, pes(0xE0, pts, idr, false), cc, (pts - 9000 + PTS_WRAP) % PTS_WRAP, true);
+            for (int frame = 1; frame < FRAMES_PER_SECOND; frame++) {
+                long framePts = (pts + frame * 90000L / FRAMES_PER_SECOND) % PTS_WRAP;
+                writePes(ts, PID_VIDEO, pes(0xE0, framePts, repeatUnit(frame), false), cc,
+                        (framePts - 9000 + PTS_WRAP) % PTS_WRAP, false);
+            }
         }
-        return ts.toByteArray();
+        byte[] segment = ts.toByteArray();
+        int[] packets = new int[0x2000];
+        for (int p = 0; p < segment.length; p += 188) {
+            packets[((segment[p + 1] & 0x1F) << 8) | (segment[p + 2] & 0xFF)]++;
+        }
+        for (int p = 0; p < segment.length; p += 188) {
+            int pid = ((segment[p + 1] & 0x1F) << 8) | (segment[p + 2] & 0xFF);
+            int counter = (int) (((segment[p + 3] & 0x0F) + index * packets[pid]) & 0x0F);
+            segment[p + 3] = (byte) ((segment[p + 3] & 0xF0) | counter);
+        }
+        return segment;
     }
 
     /** The hotspot packet of the boxes: version 4, count at byte 18, then id, x, y, w, h. */
@@ -120,6 +141,26 @@ final class CdnMedia {
             writeNal(au, nal(0x65, idrSlice(picture, idrPicId)));
             return au.toByteArray();
         });
+    }
+
+    /** A frame that repeats the one before: a P slice whose macroblocks are all skipped. */
+    private static byte[] repeatUnit(int frameNum) {
+        ByteArrayOutputStream au = new ByteArrayOutputStream();
+        writeNal(au, new byte[]{0x09, 0x30});
+        BitWriter w = new BitWriter();
+        w.ue(0);                // first_mb_in_slice
+        w.ue(5);                // slice_type: P
+        w.ue(0);                // pic_parameter_set_id
+        w.bits(4, frameNum);    // frame_num
+        w.bits(1, 0);           // num_ref_idx_active_override_flag
+        w.bits(1, 0);           // ref_pic_list_modification_flag_l0
+        w.bits(1, 0);           // adaptive_ref_pic_marking_mode_flag
+        w.se(0);                // slice_qp_delta
+        w.ue(1);                // disable_deblocking_filter_idc
+        w.ue(MB_COLS * MB_ROWS); // mb_skip_run
+        w.trailing();
+        writeNal(au, nal(0x41, w.toByteArray()));
+        return au.toByteArray();
     }
 
     private static byte[] sps() {
@@ -434,12 +475,15 @@ final class CdnMedia {
                 0x00, 0x01, (byte) (0xE0 | (PID_PMT >> 8)), (byte) (PID_PMT & 0xFF)});
     }
 
+    /** Video (H.264) and timed ID3 metadata, the latter with its metadata_descriptor. */
     private static byte[] pmtSection() {
         return withCrc(new byte[]{
-                0x02, (byte) 0xB0, 23, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00,
+                0x02, (byte) 0xB0, 38, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00,
                 (byte) (0xE0 | (PID_VIDEO >> 8)), (byte) (PID_VIDEO & 0xFF), (byte) 0xF0, 0x00,
                 0x1B, (byte) (0xE0 | (PID_VIDEO >> 8)), (byte) (PID_VIDEO & 0xFF), (byte) 0xF0, 0x00,
-                0x15, (byte) (0xE0 | (PID_ID3 >> 8)), (byte) (PID_ID3 & 0xFF), (byte) 0xF0, 0x00});
+                0x15, (byte) (0xE0 | (PID_ID3 >> 8)), (byte) (PID_ID3 & 0xFF), (byte) 0xF0, 0x0F,
+                0x26, 0x0D, (byte) 0xFF, (byte) 0xFF, 'I', 'D', '3', ' ', (byte) 0xFF, 'I', 'D', '3', ' ',
+                0x00, 0x0F});
     }
 
     private static byte[] withCrc(byte[] section) {

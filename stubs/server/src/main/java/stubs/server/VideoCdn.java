@@ -33,7 +33,7 @@ import java.util.List;
 public final class VideoCdn implements StandInServer.Service {
 
     static final long SEGMENT_MS = 4000;
-    private static final long FRAME_MS = 1000;
+    private static final long SECOND_MS = 1000;
     private static final int LIVE_WINDOW = 6;
     private static final long PTIME_MODULUS = 1L << 31;
     private static final String MIX_PREFIX = "mix-";
@@ -172,18 +172,18 @@ public final class VideoCdn implements StandInServer.Service {
         if (n * SEGMENT_MS >= System.currentTimeMillis()) {
             return Reply.error(404, "segment " + n + " is not out yet");
         }
-        int frames = (int) (SEGMENT_MS / FRAME_MS);
+        int frames = (int) (SEGMENT_MS / SECOND_MS);
         long[] times = new long[frames];
         String[] text = new String[frames];
         for (int i = 0; i < frames; i++) {
-            times[i] = n * SEGMENT_MS + i * FRAME_MS;
+            times[i] = n * SEGMENT_MS + i * SECOND_MS;
             JsonObject metadata = new JsonObject();
             metadata.addProperty("event_id", string(event, "event_id"));
             metadata.addProperty("stream", streamName);
             metadata.addProperty("time", Instant.ofEpochMilli(times[i]).toString());
             text[i] = metadata.toString();
         }
-        byte[] ts = mMedia.segment(picture(event, streamName), times, text);
+        byte[] ts = mMedia.segment(picture(event, streamName), n, times, text);
         return new Reply(200, "video/mp2t", ts);
     }
 
@@ -205,7 +205,7 @@ public final class VideoCdn implements StandInServer.Service {
     }
 
     private static int[] colour(String name) {
-        float hue = Math.floorMod(name.hashCode(), 360) / 360f;
+        float hue = Math.floorMod(name.hashCode() * 47, 360) / 360f;
         int rgb = java.awt.Color.HSBtoRGB(hue, 0.6f, 0.7f);
         return new int[]{(rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF};
     }
