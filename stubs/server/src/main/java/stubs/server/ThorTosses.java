@@ -79,10 +79,15 @@ public final class ThorTosses implements StandInServer.Service {
         return false;
     }
 
-    /** Polls and quizzes, their results and photos with a full-size original go over the video. */
-    private static JsonObject displayAreaFor(String tossType, JsonObject data) {
+    /**
+     * Polls and quizzes, their results, photos with a full-size original, and the host's chat
+     * tosses in a featured hang (the hang's owner speaking to everyone) go over the video.
+     */
+    private static JsonObject displayAreaFor(String tossType, JsonObject data, JsonObject hang, String senderId) {
         boolean jumbotron = false;
-        if ("poll".equals(tossType)) {
+        if ("chat".equals(tossType)) {
+            jumbotron = Thor.bool(hang, "is_featured") && senderId.equals(Thor.str(hang, "owner_id"));
+        } else if ("poll".equals(tossType)) {
             String subType = Thor.str(data, "sub_type");
             jumbotron = subType == null || subType.equals("poll") || subType.equals("quiz") || subType.equals("result");
         } else if ("ugc-photo-video".equals(tossType)) {
@@ -152,7 +157,7 @@ public final class ThorTosses implements StandInServer.Service {
             Thor.publish(mServer, channelOf(hang), Thor.wrap("toss", Thor.tossJson(mServer, result, null)));
             return Reply.ok(Thor.tossJson(mServer, toss, caller));
         }
-        JsonObject area = displayAreaFor(tossType, data);
+        JsonObject area = displayAreaFor(tossType, data, hang, Thor.id(caller));
         if (area != null) {
             toss.add("display_area", area);
         }
@@ -216,7 +221,7 @@ public final class ThorTosses implements StandInServer.Service {
         }
         result.add("toss_data", data);
         result.addProperty("send_time", Thor.date(System.currentTimeMillis()));
-        result.add("display_area", displayAreaFor("poll", data));
+        result.add("display_area", displayAreaFor("poll", data, hang, Thor.str(question, "sender_id")));
         return store().table("tosses").insert(result);
     }
 
