@@ -34,13 +34,13 @@ public class ChatTest extends AppTest {
         signIn(userId);
         host.start();
         tapIn("Jazz Live", "hang_item_join_button");
-        assertTrue(screen(), until(() -> screen().contains("bob Great set tonight")));
+        waitFor(() -> screen().contains("bob Great set tonight"));
     }
 
     /** Another member joins the hang and sends a chat toss, from their own device. */
-    private String tossAs(String userId, String tossId, String text) throws Exception {
+    private void tossAs(String userId, String tossId, String text) throws Exception {
         host.as(userId, "POST", "/thor/hangs/join", "{\"hang_id\":\"" + HANG + "\"}");
-        return host.as(userId, "POST", "/thor/hangs/" + HANG + "/toss",
+        host.as(userId, "POST", "/thor/hangs/" + HANG + "/toss",
                 "{\"toss_type\":\"chat\",\"toss_id\":\"" + tossId + "\",\"toss_text\":\"" + text + "\"}");
     }
 
@@ -52,7 +52,7 @@ public class ChatTest extends AppTest {
 
         tossAs("2", "bob-live-1", "Is everyone hearing the bass?");
 
-        assertTrue(screen(), until(() -> screen().contains("chat_message: bob Is everyone hearing the bass?")));
+        waitFor(() -> screen().contains("chat_message: bob Is everyone hearing the bass?"));
         String screen = screen();
         assertTrue(screen, screen.indexOf("bob Great set tonight") < screen.indexOf("Is everyone hearing the bass?"));
     }
@@ -65,7 +65,7 @@ public class ChatTest extends AppTest {
         host.type("chat_input_edit_text", "Hello from Alice");
         host.tap("chat_input_send_button");
 
-        assertTrue("the toss reaches the backend", until(() -> tossWithText("Hello from Alice") != null));
+        waitFor(() -> tossWithText("Hello from Alice") != null);
         JsonObject sent = tossWithText("Hello from Alice");
         assertEquals("1", sent.get("sender_id").getAsString());
         String screen = screen();
@@ -89,10 +89,10 @@ public class ChatTest extends AppTest {
 
         // another member's device hears both on the hang's channel
         String[] heard = {""};
-        assertTrue(heard[0], until(() -> {
+        waitFor(() -> {
             heard[0] = hear("2", "hang-pn-hang-" + HANG);
             return heard[0].contains("\"emote\":{\"author\":{\"id\":\"1\"");
-        }));
+        });
         assertTrue(heard[0], heard[0].contains("\"toss_text\":\"Hello from Alice\""));
     }
 
@@ -101,28 +101,33 @@ public class ChatTest extends AppTest {
         joinJazzLive("1");
 
         tapIn("bob Great set tonight", "like_container");
-        assertTrue(screen(), until(() -> "1".equals(likeCountOf("bob Great set tonight"))));
+        waitFor(() -> "1".equals(likeCountOf("bob Great set tonight")));
         JsonObject liked = AppHost.server().store().table("tosses").get("seed-toss-2");
         assertEquals(1, liked.get("like_count").getAsInt());
+        // another member's like arrives as it happens
+        host.as("3", "POST", "/thor/hangs/join", "{\"hang_id\":\"" + HANG + "\"}");
+        host.as("3", "PUT", "/thor/hangs/" + HANG + "/reaction",
+                "{\"reaction_id\":\"r-carol\",\"reference_toss_id\":\"seed-toss-2\",\"reaction_type\":\"like\"}");
+        waitFor(() -> "2".equals(likeCountOf("bob Great set tonight")));
 
         host.tap("bob Great set tonight");
         assertTrue(screen(), screen().contains("reply_to: Reply to bob"));
         host.tap("btn_reply_chat");
         host.type("chat_input_edit_text", "Agreed!");
         host.tap("chat_input_send_button");
-        assertTrue(screen(), until(() -> screen().contains("@bob Agreed!") && tossWithText("Agreed!") != null));
+        waitFor(() -> screen().contains("@bob Agreed!") && tossWithText("Agreed!") != null);
         assertEquals("seed-toss-2", tossWithText("Agreed!").get("reference_toss_id").getAsString());
 
         host.tap("bob Great set tonight");
         host.tap("flag_container");
-        assertTrue(screen(), until(() -> screen().contains("Thanks for the report")));
+        waitFor(() -> screen().contains("Thanks for the report"));
         host.back();
 
         // two more members report it, and the backend takes it down
         String report = "{\"reason\":\"spam\",\"toss_id\":\"seed-toss-2\",\"hang_id\":\"" + HANG + "\"}";
         host.as("3", "PUT", "/thor/users/2/report", report);
         host.as("4", "PUT", "/thor/users/2/report", report);
-        assertTrue(screen(), until(() -> !screen().contains("Great set tonight")));
+        waitFor(() -> !screen().contains("Great set tonight"));
     }
 
     @Test
@@ -133,7 +138,7 @@ public class ChatTest extends AppTest {
         host.type("chat_input_edit_text", "Buy followers here");
         host.tap("chat_input_send_button");
 
-        assertTrue(screen(), until(() -> screen().contains("Chat paused")));
+        waitFor(() -> screen().contains("Chat paused"));
         assertTrue(screen(), screen().contains("You can't chat in this hang for a while."));
         assertEquals(null, tossWithText("Buy followers here"));
     }
@@ -144,7 +149,7 @@ public class ChatTest extends AppTest {
 
         tossAs("6", "host-live-1", "Encore coming up next!");
 
-        assertTrue(screen(), until(() -> host.find("toss_text") != null));
+        waitFor(() -> host.find("toss_text") != null);
         View text = host.find("toss_text");
         assertEquals("Encore coming up next!", ((TextView) text).getText().toString());
         assertTrue("the jumbotron is on screen", onScreen(text));
@@ -152,7 +157,7 @@ public class ChatTest extends AppTest {
 
         // liked where it is shown
         tapIn("Encore coming up next!", "like_button");
-        assertTrue(screen(), until(() -> "1".equals(likeCountOf("Encore coming up next!"))));
+        waitFor(() -> "1".equals(likeCountOf("Encore coming up next!")));
         assertEquals(1, AppHost.server().store().table("tosses").get("host-live-1").get("like_count").getAsInt());
     }
 
@@ -180,15 +185,14 @@ public class ChatTest extends AppTest {
     // -------------------------------------------------------------------------------------------
 
     /** Lets the app run until the condition holds, for at most ten seconds. */
-    private boolean until(BooleanSupplier condition) {
+    private void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                return false;
+                throw new AssertionError("not reached\n" + screen());
             }
             host.settle(100);
         }
-        return true;
     }
 
     private static JsonObject tossWithText(String text) {
