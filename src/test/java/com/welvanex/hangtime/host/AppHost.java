@@ -132,6 +132,13 @@ public final class AppHost {
         shadowOf(application()).grantPermissions(android.Manifest.permission.INTERNET,
                 android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
                 android.Manifest.permission.WAKE_LOCK);
+        // a gallery app is installed (outside() answers it with a small picture)
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "host.gallery";
+        gallery.activityInfo.name = "host.gallery.Pick";
+        shadowOf(application().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
         mToastsSeen = ShadowToast.shownToastCount();
     }
 
@@ -509,7 +516,7 @@ public final class AppHost {
             }
         }
         if (component == null) {
-            outside(target, requester, requestCode);
+            outside(target, intent, requester, requestCode);
             return;
         }
         Class<? extends Activity> type;
@@ -572,9 +579,18 @@ public final class AppHost {
      * An intent for another app. A picture picker or the camera answers with a small picture, as a
      * person picking one would; anything else (a browser, the share sheet) is only reported.
      */
-    private void outside(Intent intent, Entry requester, int requestCode) {
+    private void outside(Intent intent, Intent request, Entry requester, int requestCode) {
         mOutside.add(intent.toString() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         String action = intent.getAction();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action) && requester != null) {
+            // the permission dialog: a person taps "Allow"
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(application()).grantPermissions(names);
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            shadowOf(requester.activity()).receiveResult(request, Activity.RESULT_OK, answer);
+            return;
+        }
         boolean picker = Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action);
         boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(action);
         if (requester == null || !(picker || camera)) {
@@ -594,7 +610,7 @@ public final class AppHost {
                 }
                 picture = Uri.fromFile(file);
             }
-            shadowOf(requester.activity()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picture));
+            shadowOf(requester.activity()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -79,12 +79,14 @@ public final class ThorTosses implements StandInServer.Service {
         return false;
     }
 
-    /** Polls and quizzes, their results and photos with a full-size original go over the video. */
+    /** Polls and quizzes, their results, GIFs and photos with a full-size original go over the video. */
     private static JsonObject displayAreaFor(String tossType, JsonObject data) {
         boolean jumbotron = false;
         if ("poll".equals(tossType)) {
             String subType = Thor.str(data, "sub_type");
             jumbotron = subType == null || subType.equals("poll") || subType.equals("quiz") || subType.equals("result");
+        } else if ("giphy".equals(tossType)) {
+            jumbotron = data != null && data.has("gif_object") && data.get("gif_object").isJsonObject();
         } else if ("ugc-photo-video".equals(tossType)) {
             jumbotron = data != null && data.has("original") && data.get("original").isJsonObject()
                     && !Thor.isEmpty(Thor.str(data.getAsJsonObject("original"), "url"));

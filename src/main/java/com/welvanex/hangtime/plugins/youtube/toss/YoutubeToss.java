@@ -2,7 +2,6 @@ package com.welvanex.hangtime.plugins.youtube.toss;
 
 import android.text.TextUtils;
 
-import com.google.gson.annotations.SerializedName;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
@@ -11,9 +10,6 @@ import com.welvanex.hangtime.framework.toss.Toss;
  *  Represents a YouTube type of toss.
  */
 public class YoutubeToss extends Toss {
-
-    @SerializedName("toss_data")
-    private YoutubeTossData mTossData;
 
     /**
      * Every default-built toss starts with type "youtube" and a non-null, empty data object.

@@ -1,0 +1,109 @@
+package com.welvanex.hangtime.plugins;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.host.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the plug-in job tests: the signed-in user joins a hang from the home screen's list, as
+ * a person would, and the tests read what the chat and the jumbotron show.
+ */
+abstract class JoinedHang extends AppTest {
+
+    /** Starts the app signed in as the user and taps "Join" on the named hang of the home list. */
+    protected void startInHang(String userId, String hangName) throws Exception {
+        signIn(userId);
+        host.start();
+        View name = host.find(hangName);
+        ((View) name.getParent()).findViewById(R.id.hang_item_join_button).performClick();
+        until(() -> textsIn("hang_name").equals(hangName), 10_000);
+        // the notice about watching over a cellular network, when the app shows it
+        if (host.find("dialog_positive_button") != null) {
+            host.tap("dialog_positive_button");
+        }
+    }
+
+    /** A finger on this view (or the clickable view around it). */
+    protected void tap(View view) {
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        host.settle(300);
+    }
+
+    /** Lets the app run until the condition holds, for at most the given time. */
+    protected void until(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            host.settle(100);
+        }
+    }
+
+    /** The texts shown inside the view with this id name, one a line. */
+    protected String textsIn(String idName) {
+        StringBuilder out = new StringBuilder();
+        for (View view : views(idName)) {
+            texts(view, out);
+        }
+        return out.toString().trim();
+    }
+
+    /** The shown views with this id name, in screen order. */
+    protected List<View> views(String idName) {
+        List<View> found = new ArrayList<>();
+        collect(host.current().getWindow().getDecorView(), idName, found);
+        return found;
+    }
+
+    /** The shown views with this id name inside the view with the container's id name. */
+    protected List<View> views(String containerIdName, String idName) {
+        List<View> found = new ArrayList<>();
+        for (View container : views(containerIdName)) {
+            collect(container, idName, found);
+        }
+        return found;
+    }
+
+    private static void collect(View view, String idName, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    found.add(view);
+                }
+            } catch (RuntimeException e) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), idName, found);
+            }
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText().toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.welvanex.hangtime.plugins;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.host.AppHost;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PollsPluginTest extends JoinedHang {
+
+    @Test
+    public void createVoteAndSeeTheTally() throws Exception {
+        startInHang("1", "Jazz Live");
+
+        host.tap("fab_left");
+        host.tap("Poll");
+        host.type("poll_question", "Best set?");
+        host.tap("add_poll_choice");
+        List<View> choices = views("poll_choice");
+        assertEquals(screen(), 3, choices.size());
+        ((EditText) choices.get(0)).setText("Early");
+        ((EditText) choices.get(1)).setText("Late");
+        ((EditText) choices.get(2)).setText("Encore");
+        host.tap("post_poll_question");
+        until(() -> textsIn("jumbotron_container").contains("Encore"), 5000);
+        assertTrue(screen(), textsIn("hang_chat_messages").contains("posted a poll"));
+        assertTrue(screen(), textsIn("jumbotron_container").contains("Best set?\nEarly\nLate\nEncore"));
+
+        host.tap("Early");
+        JsonObject poll = AppHost.server().store().table("tosses")
+                .first(t -> "poll".equals(t.get("toss_type").getAsString()) && !t.has("hidden"));
+        host.as("2", "POST", "/thor/hangs/join/", "{\"hang_id\":\"101\"}");
+        host.as("2", "POST", "/thor/hangs/101/toss", "{\"toss_type\":\"poll\",\"toss_id\":\"vote-of-bob\","
+                + "\"reference_toss_id\":\"" + poll.get("id").getAsString() + "\","
+                + "\"toss_data\":{\"sub_type\":\"answer\",\"selected_choice\":1}}");
+        until(() -> textsIn("jumbotron_container").contains("Late\n50%"), 5000);
+        assertTrue(screen(), textsIn("jumbotron_container").contains("Early\n50%\nLate\n50%\nEncore\n0%"));
+    }
+}
