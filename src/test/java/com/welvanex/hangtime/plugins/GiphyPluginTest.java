@@ -44,7 +44,7 @@ public class GiphyPluginTest extends JoinedHang {
         assertTrue(screen(), textsIn("jumbotron_container").contains("alice\nBravo"));
 
         // a reply to bob's toss, with the other GIF the search found
-        host.tap("bob Great set tonight");
+        tap(textView("hang_chat_messages", "Great set tonight"));
         host.tap("Reply with GIPHY");
         tap(previews().get(1));
         host.type("meme_edit_text", "Yes!");
@@ -53,10 +53,10 @@ public class GiphyPluginTest extends JoinedHang {
         assertTrue(screen(), textsIn("hang_chat_messages").contains("@bob\nYes!"));
         assertTrue(screen(), textsIn("jumbotron_container").contains("Great set tonight"));
 
-        JsonObject reply = AppHost.server().store().table("tosses").first(t -> t.has("toss_data")
-                && "Yes!".equals(t.getAsJsonObject("toss_data").get("meme_text").getAsString()));
+        JsonObject reply = AppHost.server().store().table("tosses").first(t -> "giphy".equals(t.get("toss_type").getAsString())
+                && "seed-toss-2".equals(t.get("reference_toss_id").isJsonNull() ? null : t.get("reference_toss_id").getAsString()));
         assertNotNull(reply);
-        assertEquals("seed-toss-2", reply.get("reference_toss_id").getAsString());
+        assertEquals("Yes!", reply.getAsJsonObject("toss_data").get("meme_text").getAsString());
         assertEquals("gif-piano", reply.getAsJsonObject("toss_data").getAsJsonObject("gif_object").get("id").getAsString());
     }
 }

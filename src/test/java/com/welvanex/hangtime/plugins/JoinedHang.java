@@ -40,6 +40,35 @@ abstract class JoinedHang extends AppTest {
         host.settle(300);
     }
 
+    /** The first shown text view inside the view with this id name whose text holds the part. */
+    protected View textView(String containerIdName, String part) {
+        for (View container : views(containerIdName)) {
+            View found = textView(container, part);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalStateException("no text " + part + "\n" + screen());
+    }
+
+    private static View textView(View view, String part) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Lets the app run until the condition holds, for at most the given time. */
     protected void until(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
