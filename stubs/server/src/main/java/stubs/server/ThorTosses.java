@@ -80,8 +80,8 @@ public final class ThorTosses implements StandInServer.Service {
     }
 
     /**
-     * Polls and quizzes, their results, photos with a full-size original, and the host's chat
-     * tosses in a featured hang (the hang's owner speaking to everyone) go over the video.
+     * Polls and quizzes, their results, GIFs, photos with a full-size original, and the host's
+     * chat tosses in a featured hang (the hang's owner speaking to everyone) go over the video.
      */
     private static JsonObject displayAreaFor(String tossType, JsonObject data, JsonObject hang, String senderId) {
         boolean jumbotron = false;
@@ -90,6 +90,8 @@ public final class ThorTosses implements StandInServer.Service {
         } else if ("poll".equals(tossType)) {
             String subType = Thor.str(data, "sub_type");
             jumbotron = subType == null || subType.equals("poll") || subType.equals("quiz") || subType.equals("result");
+        } else if ("giphy".equals(tossType)) {
+            jumbotron = data != null && data.has("gif_object") && data.get("gif_object").isJsonObject();
         } else if ("ugc-photo-video".equals(tossType)) {
             jumbotron = data != null && data.has("original") && data.get("original").isJsonObject()
                     && !Thor.isEmpty(Thor.str(data.getAsJsonObject("original"), "url"));
