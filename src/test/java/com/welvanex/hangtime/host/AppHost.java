@@ -86,6 +86,8 @@ public final class AppHost {
     private final List<String> mOutside = new ArrayList<>();
     private int mToastsSeen;
     private Dialog mDialogSeen;
+    private Bitmap mFrame;
+    private long mFrameTime;
 
     /** The stand-in server of this run of the app. */
     public static synchronized StandInServer server() {
@@ -132,6 +134,12 @@ public final class AppHost {
         shadowOf(application()).grantPermissions(android.Manifest.permission.INTERNET,
                 android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
                 android.Manifest.permission.WAKE_LOCK);
+        // the system's share sheet, which takes any chooser intent
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        android.content.IntentFilter choosing = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(application().getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(application().getPackageManager()).addIntentFilterForActivity(chooser, choosing);
         mToastsSeen = ShadowToast.shownToastCount();
     }
 
@@ -142,6 +150,19 @@ public final class AppHost {
         launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
         settle(1000);
         return current();
+    }
+
+    /**
+     * Closes every activity of the app, as when the user swipes it away; what the app saved stays,
+     * so that a later start() is the app's next start.
+     */
+    public void stop() {
+        while (!mStack.isEmpty()) {
+            Entry gone = mStack.pop();
+            gone.activity().finish();
+            finish(gone);
+        }
+        settle(300);
     }
 
     public Activity current() {
@@ -162,6 +183,7 @@ public final class AppHost {
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
             followActivities();
+            frame();
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -171,6 +193,28 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
         ShadowLooper.shadowMainLooper().idle();
         followActivities();
+    }
+
+    /**
+     * Draws the foreground screen when it has changed, as the display does (here ten frames a
+     * second): views that move on while they draw (a drawer sliding in, a scroller settling) go on
+     * moving.
+     */
+    private void frame() {
+        Activity activity = current();
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        long now = System.currentTimeMillis();
+        if (root.getWidth() == 0 || root.getHeight() == 0 || !root.isDirty() || now - mFrameTime < 100) {
+            return;
+        }
+        mFrameTime = now;
+        if (mFrame == null || mFrame.getWidth() != root.getWidth() || mFrame.getHeight() != root.getHeight()) {
+            mFrame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(mFrame));
     }
 
     /** Runs one line of a steps file. */
@@ -551,7 +595,18 @@ public final class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started);
         Entry entry = new Entry(controller, requestCode >= 0 ? requester : null, intent);
         mStack.push(entry);
-        controller.setup();
+        controller.create();
+        if (controller.get().isFinishing()) {
+            // finished in onCreate: the system destroys it at once, and the one below, never
+            // stopped, comes back
+            mStack.pop();
+            controller.destroy();
+            if (previous != null && !previous.activity().isFinishing()) {
+                previous.controller.resume();
+            }
+            return;
+        }
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true);
         if (previous != null && !previous.activity().isFinishing()) {
             previous.controller.stop();
         }

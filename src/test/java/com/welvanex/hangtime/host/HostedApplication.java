@@ -59,6 +59,10 @@ public class HostedApplication extends HangtimeApplication {
             "com.welvanex.hangtime.plugins.giphy.api.GiphyApiClient",
             "com.welvanex.hangtime.plugins.giphy.api.GiphyImageProvider",
             "com.welvanex.hangtime.analytics.HTStatsTracker",
+            "io.branch.referral.Branch",
+            "io.branch.referral.PrefHelper",
+            "io.branch.referral.ServerRequestQueue",
+            "io.branch.referral.DeviceInfo",
     };
 
     @Override
@@ -109,7 +113,7 @@ public class HostedApplication extends HangtimeApplication {
 
     private static boolean holdsRunState(Class<?> type) {
         String name = type.getName();
-        return name.startsWith("com.welvanex.") || name.startsWith("retrofit2.") || name.startsWith("okhttp3.")
+        return name.startsWith("com.welvanex.") || name.startsWith("io.branch.") || name.startsWith("retrofit2.") || name.startsWith("okhttp3.")
                 || name.startsWith("android.content.Context") || name.startsWith("android.widget.")
                 || ExecutorService.class.isAssignableFrom(type) || Future.class.isAssignableFrom(type);
     }

@@ -1,0 +1,44 @@
+package com.welvanex.hangtime.start;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.activity.HangsContainerActivity;
+import com.welvanex.hangtime.activity.auth.WelcomeActivity;
+import com.welvanex.hangtime.host.AppHost;
+import com.welvanex.hangtime.host.AppTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job: a shared link opened, signed in and signed out. */
+public class DeepLinkTest extends AppTest {
+
+    @Test
+    public void theAppsSharedLinkOpensItsPage() throws Exception {
+        signIn("1");
+        host.start();
+        host.tap("slidein_menu_button");
+        host.tap("Refer a friend");
+        host.settle(500);
+        String shared = screen();
+        JsonObject link = AppHost.server().store().table("branch_links").first(l -> "1".equals(l.getAsJsonObject("data").get("ht_sender").getAsString()));
+        String url = link.get("url").getAsString();
+        assertTrue(shared, shared.contains("outside the app: Intent { act=android.intent.action.SEND") && shared.contains(url));
+
+        host.stop();
+        host.open(url);
+        host.settle(1500);
+
+        assertEquals(screen(), HangsContainerActivity.class, host.current().getClass());
+        assertEquals("the link was resolved when opened", 1, link.get("clicks").getAsInt());
+    }
+
+    @Test
+    public void aLinkWhileSignedOutGoesToWelcome() {
+        host.open("https://links.jazzlive.example/hang/102");
+        host.settle(1000);
+
+        assertEquals(screen(), WelcomeActivity.class, host.current().getClass());
+    }
+}

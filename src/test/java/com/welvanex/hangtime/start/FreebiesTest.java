@@ -1,0 +1,42 @@
+package com.welvanex.hangtime.start;
+
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.activity.FreebiesInfoActivity;
+import com.welvanex.hangtime.host.AppHost;
+import com.welvanex.hangtime.host.AppTest;
+import com.welvanex.hangtime.util.FeatureUtil;
+
+import org.junit.After;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job: the freebies screen shares the app link. */
+public class FreebiesTest extends AppTest {
+
+    @After
+    public void tearDown() {
+        FeatureUtil.sethasFreebiesForFriendReferral(false);
+    }
+
+    @Test
+    public void theFreebiesScreenSharesTheAppLink() throws Exception {
+        // an app whose referrals earn freebies (a per-app setting; the first commit sets none)
+        FeatureUtil.sethasFreebiesForFriendReferral(true);
+        signIn("1");
+        host.start();
+        host.tap("slidein_menu_button");
+        host.tap("Refer a friend");
+        host.tap("refer_friend_invite_button");
+        assertEquals(screen(), FreebiesInfoActivity.class, host.current().getClass());
+
+        host.tap("freebies_info_button_send_invite");
+        host.settle(500);
+
+        String shared = screen();
+        JsonObject link = AppHost.server().store().table("branch_links").first(l -> "page".equals(l.getAsJsonObject("data").get("ht_type").getAsString()));
+        assertTrue(shared, link != null && shared.contains("outside the app: Intent { act=android.intent.action.SEND")
+                && shared.contains(link.get("url").getAsString()));
+    }
+}
