@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -255,6 +256,22 @@ public final class AppHost {
             current().onBackPressed();
         }
         settle(300);
+    }
+
+    /**
+     * The device turned to the other orientation: the foreground activity gets the new
+     * configuration and is recreated, unless it handles the change itself.
+     */
+    public void rotate() {
+        boolean portrait = application().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
+        Entry top = mStack.peek();
+        Activity before = top.activity();
+        top.controller.configurationChange(application().getResources().getConfiguration());
+        if (top.activity() != before) {
+            top.controller.visible();
+        }
+        settle(500);
     }
 
     /**

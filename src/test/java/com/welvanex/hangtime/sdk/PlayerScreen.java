@@ -1,0 +1,169 @@
+package com.welvanex.hangtime.sdk;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonObject;
+import com.welvanex.hangtime.host.AppHost;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the player shows, read the way a person sees it (the video view in front, the controls,
+ * the hotspots drawn over the video), and a finger on it. The stand-in's events are set up
+ * through its state, as the backend's operators would set them.
+ */
+final class PlayerScreen {
+
+    private final AppHost mHost;
+
+    PlayerScreen(AppHost host) {
+        mHost = host;
+    }
+
+    /** The row of a video in the stand-in; the player's event and the CDN's files follow it. */
+    static JsonObject video(String videoId) {
+        return AppHost.server().store().table("videos").get(videoId);
+    }
+
+    /** Taps the Join button of the hang listed under this name. */
+    void join(String hangName) {
+        View name = mHost.find(hangName);
+        View item = name;
+        while (item != null && item.findViewById(com.welvanex.hangtime.R.id.hang_item_join_button) == null) {
+            item = item.getParent() instanceof View ? (View) item.getParent() : null;
+        }
+        if (item == null) {
+            throw new IllegalStateException("no hang " + hangName + " to join\n" + mHost.describe());
+        }
+        item.findViewById(com.welvanex.hangtime.R.id.hang_item_join_button).performClick();
+        mHost.settle(300);
+    }
+
+    /** The engine of the video view in front, or null while none shows. */
+    Player front() {
+        for (String id : new String[]{"playerView1", "playerView2"}) {
+            View view = mHost.find(id);
+            if (view instanceof PlayerView && ((PlayerView) view).getPlayer() != null) {
+                return ((PlayerView) view).getPlayer();
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the video in front plays, and gives its engine. */
+    Player waitForPlayback() {
+        waitUntil(() -> {
+            Player player = front();
+            return player != null && player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady();
+        }, 20000, "the video to play");
+        return front();
+    }
+
+    /** The address of the stream the video in front plays. */
+    String stream() {
+        Player player = front();
+        return player == null || player.getCurrentMediaItem() == null ? null
+                : String.valueOf(player.getCurrentMediaItem().playbackProperties.uri);
+    }
+
+    /** Epoch ms of the frame the video in front is at (from the stream's program date-time). */
+    long frameTime() {
+        Player player = front();
+        Timeline.Window window = player.getCurrentTimeline().getWindow(player.getCurrentWindowIndex(), new Timeline.Window());
+        return window.windowStartTimeMs + player.getCurrentPosition();
+    }
+
+    /** A tap on the middle of the view until it takes (see tapAt). */
+    void tap(View view, BooleanSupplier taken) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, taken);
+    }
+
+    /** A finger down and up at this point of the window. */
+    private void touchAt(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
+        mHost.current().dispatchTouchEvent(down);
+        mHost.current().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        mHost.settle(300);
+    }
+
+    /**
+     * A tap at this point of the window until it takes, at most twice: the first tap after the
+     * hang screen is made falls on the action palette's region (its click listener makes it
+     * clickable), which closes the palette and lets the next taps through.
+     */
+    void tapAt(float x, float y, BooleanSupplier taken) {
+        touchAt(x, y);
+        if (!taken.getAsBoolean()) {
+            touchAt(x, y);
+        }
+    }
+
+    /**
+     * The middle (window coordinates) of the hotspots drawn over the video, found in the pixels
+     * of the hotspot layer, or null when it shows none.
+     */
+    float[] hotspot() {
+        View layer = mHost.find("welvanexVideoView_clickableSurfaceView");
+        if (layer == null || layer.getWidth() == 0 || layer.getHeight() == 0) {
+            return null;
+        }
+        Bitmap pixels = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(pixels));
+        int left = Integer.MAX_VALUE;
+        int top = Integer.MAX_VALUE;
+        int right = -1;
+        int bottom = -1;
+        for (int y = 0; y < pixels.getHeight(); y++) {
+            for (int x = 0; x < pixels.getWidth(); x++) {
+                if (Color.alpha(pixels.getPixel(x, y)) != 0) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        if (right < 0) {
+            return null;
+        }
+        int[] at = new int[2];
+        layer.getLocationInWindow(at);
+        return new float[]{at[0] + (left + right) / 2f, at[1] + (top + bottom) / 2f};
+    }
+
+    /** Whether the view with this id name shows. */
+    boolean shows(String idName) {
+        return mHost.find(idName) != null;
+    }
+
+    /** The child views of the overlay widget container. */
+    ViewGroup overlays() {
+        return (ViewGroup) mHost.current().findViewById(com.welvanex.hangtime.R.id.overlay_widgets_container);
+    }
+
+    /** Lets the app run until the condition holds. */
+    void waitUntil(BooleanSupplier condition, long timeoutMillis, String what) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited in vain for " + what + "\n" + mHost.describe());
+            }
+            mHost.settle(200);
+        }
+    }
+}
