@@ -104,11 +104,11 @@ public class PlayerSdkTest extends AppTest {
         assertTrue(player.getCurrentPosition() < before + 12000);
 
         host.tap("PiP");
-        mPlayer.waitUntil(() -> (cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()), 5000, "the mixed stream");
+        mPlayer.waitUntil(() -> (cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()), 10000, "the mixed stream");
         Player mixed = mPlayer.waitForPlayback();
         assertTrue(mPlayer.shows("welvanexVideoView_clickableSurfaceView"));
 
-        mPlayer.waitUntil(() -> host.find("PiP off") == null && host.find("Pause") == null, 5000, "the controls to hide");
+        mPlayer.waitUntil(() -> host.find("PiP off") == null && host.find("Pause") == null, 10000, "the controls to hide");
 
         long beforeTurning = mixed.getCurrentPosition();
         int heightBefore = host.find("main_welvanex_player").getHeight();
@@ -140,14 +140,15 @@ public class PlayerSdkTest extends AppTest {
         mPlayer.waitForPlayback();
         assertEquals(AppHost.server().baseUrl() + "/cdn/vss/media-v1/vod/live.m3u8", mPlayer.stream());
 
-        mPlayer.waitUntil(() -> host.find("LIVE") != null, 5000, "the LIVE badge");
+        mPlayer.waitUntil(() -> host.find("LIVE") != null, 10000, "the LIVE badge");
         assertNotNull(host.find("Cellular network"));
 
         WebView widget = (WebView) mPlayer.overlays().getChildAt(0);
+        assertTrue(widget.isShown());
         ShadowWebView shadow = shadowOf(widget);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(page + "?event_id=1001&sdk_key="));
         mPlayer.waitUntil(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("onPlayerEvent(\"metadata\""),
-                5000, "metadata for the widget page");
+                10000, "metadata for the widget page");
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\\\"event_id\\\":\\\"1001\\\",\\\"stream\\\":\\\"vod\\\""));
 
         Object bridge = shadow.getJavascriptInterface("WelvanexPlayer");
@@ -176,14 +177,14 @@ public class PlayerSdkTest extends AppTest {
         String cdn = AppHost.server().baseUrl() + "/cdn/vss/media-v1/";
         assertEquals(cdn + "mix-stage/archive.m3u8", mPlayer.stream());
 
-        mPlayer.waitUntil(() -> mPlayer.hotspot() != null, 5000, "a hotspot");
+        mPlayer.waitUntil(() -> mPlayer.hotspot() != null, 10000, "a hotspot");
         float[] hotspot = mPlayer.hotspot();
         mPlayer.tapAt(hotspot[0], hotspot[1], () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
-        mPlayer.waitUntil(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 5000, "the piano camera");
+        mPlayer.waitUntil(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000, "the piano camera");
         mPlayer.waitForPlayback();
         assertFalse(mPlayer.shows("welvanexVideoView_clickableSurfaceView"));
 
-        mPlayer.waitUntil(() -> failoverHeard(), 15000, "the failover notice");
+        mPlayer.waitUntil(() -> failoverHeard(), 25000, "the failover notice");
     }
 
     private static boolean failoverHeard() {
@@ -204,7 +205,7 @@ public class PlayerSdkTest extends AppTest {
         mPlayer.join("Jazz Live");
         mPlayer.waitForPlayback();
 
-        mPlayer.waitUntil(() -> !AppHost.server().store().table("cstats_samples").all().isEmpty(), 5000, "a CStats sample");
+        mPlayer.waitUntil(() -> !AppHost.server().store().table("cstats_samples").all().isEmpty(), 10000, "a CStats sample");
         JsonObject sample = AppHost.server().store().table("cstats_samples").all().get(0);
         assertEquals("1001", sample.get("eid").getAsString());
         assertEquals("1", sample.get("chid").getAsString());

@@ -38,8 +38,8 @@ public class OverlayWidget extends WebView {
     private WelvanexWidgetListener mListener;
 
     /**
-     * Adds the widget's page to the container, invisible until its stream plays. The page's url
-     * gets the event id and the SDK key as the parameters event_id and sdk_key.
+     * Adds the widget's page to the container; the player shows or hides it as streams change.
+     * The page's url gets the event id and the SDK key as the parameters event_id and sdk_key.
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public static OverlayWidget newInstance(Context context, RelativeLayout container, Event event,
@@ -49,7 +49,6 @@ public class OverlayWidget extends WebView {
         overlayWidget.getSettings().setJavaScriptEnabled(true);
         overlayWidget.setWebViewClient(new WebViewClient());
         overlayWidget.addJavascriptInterface(overlayWidget.new PlayerBridge(), JS_INTERFACE_NAME);
-        overlayWidget.setVisibility(INVISIBLE);
         container.addView(overlayWidget, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
