@@ -86,6 +86,7 @@ public final class AppHost {
     private final List<String> mOutside = new ArrayList<>();
     private int mToastsSeen;
     private Dialog mDialogSeen;
+    private Bitmap mFrame;
 
     /** The stand-in server of this run of the app. */
     public static synchronized StandInServer server() {
@@ -161,6 +162,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+            frame();
             followActivities();
             try {
                 Thread.sleep(25);
@@ -171,6 +173,21 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
         ShadowLooper.shadowMainLooper().idle();
         followActivities();
+    }
+
+    /**
+     * Draws the foreground window as the screen does each frame (Robolectric's windows have no
+     * surface to draw on), so that what moves on drawing (a drawer sliding open) moves on.
+     */
+    private void frame() {
+        View decor = current() == null ? null : current().getWindow().peekDecorView();
+        if (decor == null || decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        if (mFrame == null || mFrame.getWidth() != decor.getWidth() || mFrame.getHeight() != decor.getHeight()) {
+            mFrame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(mFrame));
     }
 
     /** Runs one line of a steps file. */
