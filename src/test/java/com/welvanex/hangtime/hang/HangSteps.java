@@ -5,6 +5,8 @@ import android.view.View;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.host.AppHost;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Steps the hang tests share: joining a hang from the home screen's lists as a person does, and
  * waiting until the screen shows something.
@@ -31,6 +33,17 @@ final class HangSteps {
             host.tap("dialog_positive_button");
         }
         return screen;
+    }
+
+    /** Lets the app run until the condition holds. */
+    static void until(AppHost host, String what, BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("never: " + what + "\n" + host.describe());
+            }
+            host.settle(100);
+        }
     }
 
     /** Lets the app run until the screen shows the text; gives that screen. */

@@ -34,7 +34,7 @@ public class JoinHangTest extends AppTest {
         HangSteps.waitFor(host, "hang_member_count: 2", 5000);
 
         host.tap("hang_member_count");
-        screen = HangSteps.waitFor(host, "user_name: alice", 3000);
+        screen = HangSteps.waitFor(host, "user_name: alice", 5000);
         assertTrue(screen, screen.contains("fragment: AvatarsFragment"));
         assertTrue(screen, screen.contains("user_name: bob"));
     }

@@ -59,6 +59,7 @@ public class HostedApplication extends HangtimeApplication {
             "com.welvanex.hangtime.plugins.giphy.api.GiphyApiClient",
             "com.welvanex.hangtime.plugins.giphy.api.GiphyImageProvider",
             "com.welvanex.hangtime.analytics.HTStatsTracker",
+            "androidx.localbroadcastmanager.content.LocalBroadcastManager",
     };
 
     @Override
@@ -110,6 +111,7 @@ public class HostedApplication extends HangtimeApplication {
     private static boolean holdsRunState(Class<?> type) {
         String name = type.getName();
         return name.startsWith("com.welvanex.") || name.startsWith("retrofit2.") || name.startsWith("okhttp3.")
+                || name.startsWith("androidx.localbroadcastmanager.")
                 || name.startsWith("android.content.Context") || name.startsWith("android.widget.")
                 || ExecutorService.class.isAssignableFrom(type) || Future.class.isAssignableFrom(type);
     }
