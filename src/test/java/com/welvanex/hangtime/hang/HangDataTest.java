@@ -232,7 +232,10 @@ public class HangDataTest extends AppTest {
         assertEquals(2, HangPresence.getInstance().getLastReportedOccupancy());
     }
 
-    /** App events go to the analytics service; each hang change dispatches the hang stats. */
+    /**
+     * App events go to the analytics service, a timed one with its duration; each hang change
+     * dispatches the hang stats.
+     */
     @Test
     public void analyticsEventsAndHangStatsAreSent() throws Exception {
         HangManager hangs = start("2");
@@ -246,14 +249,19 @@ public class HangDataTest extends AppTest {
         assertEquals("public", sample.get("ht_type").getAsString());
         assertTrue(answers().contains("hang_enter_public {id=102}"));
 
-        hangs.switchHang("101");
+        hangs.switchHang("201");
         broadcast(HangManager.BROADCAST_SWITCHHANG_SUCCESS);
-        HangSteps.until(host, "stats of hang 101", () -> stats("101") != null, 5000);
-        assertEquals(1, stats("101").get("ht_chid").getAsInt());
-        assertEquals(2, stats("101").get("ht_uid").getAsInt());
+        HangSteps.until(host, "stats of hang 201", () -> stats("201") != null, 5000);
+        assertEquals(1, stats("201").get("ht_chid").getAsInt());
+        assertEquals(2, stats("201").get("ht_uid").getAsInt());
 
-        host.tap("Hangs");
-        assertTrue(answers().contains("hang_first_hang_button_pressed {}"));
+        // a member's profile, opened from the member list and closed, is a timed event
+        host.tap("hang_member_count");
+        HangSteps.waitFor(host, "user_name: bob", 5000);
+        host.tap("bob");
+        HangSteps.waitFor(host, "fragment: UserFragment", 5000);
+        host.back();
+        assertTrue(answers(), answers().contains("user_modal_duration {duration_seconds="));
     }
 
     /** The newest HTStats sample the stand-in got for the hang. */
