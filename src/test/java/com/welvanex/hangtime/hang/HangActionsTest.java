@@ -40,6 +40,12 @@ public class HangActionsTest extends AppTest {
         JsonObject notice = AppHost.server().store().table("notifications")
                 .first(row -> "2".equals(row.get("user_id").getAsString()) && row.get("text").getAsString().contains("Rally at nine!"));
         assertNotNull("bob is told", notice);
+
+        // the backend has since moderated alice
+        AppHost.server().store().table("users").get("1").addProperty("is_moderated", true);
+        host.tap("rallytime");
+        host.tap("dialog_positive_button");
+        HangSteps.waitFor(host, "toast: The announcement was moderated and not sent.", 5000);
     }
 
     @Test
@@ -56,6 +62,15 @@ public class HangActionsTest extends AppTest {
         host.tap("Drop remote");
         HangSteps.waitFor(host, "remote_free_msg: The remote is free.", 5000);
         assertFalse(hang.has("remote_holder_id"));
+
+        // bob takes the remote again, then alice takes it before bob's app hears of it
+        host.tap("Grab remote");
+        HangSteps.waitFor(host, "remote_grabbed_me_msg: You have the remote.", 5000);
+        host.as("1", "POST", "/thor/hangs/join/", "{\"hang_id\":\"201\"}");
+        host.as("1", "POST", "/thor/hangs/201/remote/", "{}");
+        host.tap("Drop remote");
+        HangSteps.waitFor(host, "remote_grabbed_other_msg: alice has the remote.", 5000);
+        assertEquals("1", hang.get("remote_holder_id").getAsString());
     }
 
     @Test
