@@ -9,16 +9,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.framework.managers.HangManager;
+import com.welvanex.hangtime.framework.toss.Reaction;
+import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
 import com.welvanex.hangtime.manager.PreferencesManager;
-import com.welvanex.hangtime.model.User;
-import com.welvanex.hangtime.presence.HangPresence;
-import com.welvanex.hangtime.framework.toss.Reaction;
-import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.model.Emote;
 import com.welvanex.hangtime.model.PlayerSync;
 import com.welvanex.hangtime.model.Superchat;
+import com.welvanex.hangtime.model.User;
+import com.welvanex.hangtime.presence.HangPresence;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
