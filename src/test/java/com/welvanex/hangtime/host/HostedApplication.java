@@ -63,6 +63,7 @@ public class HostedApplication extends HangtimeApplication {
             "io.branch.referral.PrefHelper",
             "io.branch.referral.ServerRequestQueue",
             "io.branch.referral.DeviceInfo",
+            "androidx.localbroadcastmanager.content.LocalBroadcastManager",
     };
 
     @Override
@@ -114,6 +115,7 @@ public class HostedApplication extends HangtimeApplication {
     private static boolean holdsRunState(Class<?> type) {
         String name = type.getName();
         return name.startsWith("com.welvanex.") || name.startsWith("io.branch.") || name.startsWith("retrofit2.") || name.startsWith("okhttp3.")
+                || name.startsWith("androidx.localbroadcastmanager.")
                 || name.startsWith("android.content.Context") || name.startsWith("android.widget.")
                 || ExecutorService.class.isAssignableFrom(type) || Future.class.isAssignableFrom(type);
     }
