@@ -190,7 +190,6 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
-            frame();
             followActivities();
             frame();
             try {
