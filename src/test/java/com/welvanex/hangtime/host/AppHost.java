@@ -161,6 +161,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+            drawFrame();
             followActivities();
             try {
                 Thread.sleep(25);
@@ -171,6 +172,18 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
         ShadowLooper.shadowMainLooper().idle();
         followActivities();
+    }
+
+    /**
+     * Draws the foreground window as the screen would each frame, so that what moves on draw
+     * (a drawer sliding open, scrollers settling) moves on.
+     */
+    private void drawFrame() {
+        Activity activity = current();
+        if (activity != null && activity.getWindow() != null && !activity.isFinishing()
+                && activity.getWindow().getDecorView().isDirty()) {
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Runs one line of a steps file. */
@@ -231,6 +244,14 @@ public final class AppHost {
         }
         View clickable = view;
         while (clickable != null && !clickable.isClickable()) {
+            if (clickable.getParent() instanceof android.widget.AdapterView) {
+                // a finger on an item of a list or grid
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                settle(300);
+                return;
+            }
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable == null ? view : clickable).performClick();

@@ -807,7 +807,7 @@ public class UserViewModel extends BaseObservable {
         }
 
         UserApi service = ThorApiClient.getClient().create(UserApi.class);
-        service.report(user.id, null).enqueue(new Callback<ResponseBody>() {
+        service.report(user.id, new UserApi.ReportDetails(null, null, null)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 // UI calls are wrapped because the response can arrive after the hosting activity
