@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +51,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import stubs.server.StandInServer;
 
@@ -84,6 +88,7 @@ public final class AppHost {
 
     private final Deque<Entry> mStack = new ArrayDeque<>();
     private final List<String> mOutside = new ArrayList<>();
+    private final ExecutorService mJobs = Executors.newSingleThreadExecutor();
     private int mToastsSeen;
     private Dialog mDialogSeen;
 
@@ -162,6 +167,7 @@ public final class AppHost {
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
             drawFrame();
+            runJobs();
             followActivities();
             try {
                 Thread.sleep(25);
@@ -183,6 +189,30 @@ public final class AppHost {
         if (activity != null && activity.getWindow() != null && !activity.isFinishing()
                 && activity.getWindow().getDecorView().isDirty()) {
             activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /**
+     * Hands the work enqueued for job services (JobIntentService.enqueueWork) to its service, one
+     * piece at a time on a worker thread, as the system does.
+     */
+    private void runJobs() {
+        for (HostJobScheduler.Work work : HostJobScheduler.take()) {
+            try {
+                Class<? extends Service> type = Class.forName(work.service.getClassName()).asSubclass(Service.class);
+                Service service = Robolectric.buildService(type).create().get();
+                Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                mJobs.execute(() -> {
+                    try {
+                        handle.invoke(service, work.intent);
+                    } catch (ReflectiveOperationException e) {
+                        e.printStackTrace();
+                    }
+                });
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot run the work of " + work.service, e);
+            }
         }
     }
 
