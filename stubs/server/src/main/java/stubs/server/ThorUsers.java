@@ -30,7 +30,7 @@ public final class ThorUsers implements StandInServer.Service {
         // Fixed segments first: they share their shape with the {id} routes.
         Thor.route(server, "GET", "/thor/users/search", this::search);
         Thor.route(server, "PUT", "/thor/users/track_id", this::trackId);
-        Thor.route(server, "PUT", "/thor/users/update_profile_image/{id}", this::uploadAvatar);
+        Thor.route(server, "PUT", "/thor/users/update_profile_image/{fileName}", this::uploadAvatar);
         Thor.route(server, "GET", "/thor/users/{id}", this::getUser);
         Thor.route(server, "PUT", "/thor/users/{id}", this::updateUser);
         Thor.route(server, "POST", "/thor/users/{id}/invite", this::invite);
@@ -135,22 +135,23 @@ public final class ThorUsers implements StandInServer.Service {
     }
 
     /**
-     * PUT /thor/users/update_profile_image/{user id}/ multipart part "file": the caller's new
-     * avatar, served afterwards from /thor/media/ and named in the user's profile_image keys.
+     * PUT /thor/users/update_profile_image/{file name}/ multipart part "file": the new avatar of
+     * the session's user, uploaded under that file name, served afterwards from /thor/media/ and
+     * named in the user's profile_image keys.
      */
     private Reply uploadAvatar(Request request) {
         JsonObject caller = Thor.caller(request);
         if (caller == null) {
             return Reply.error(401, "not signed in");
         }
-        if (!Thor.id(caller).equals(request.var("id"))) {
-            return Reply.error(403, "you can only change your own picture");
-        }
         Multipart.Part file = Multipart.part(request, "file");
         if (file == null || file.data.length == 0) {
             return Reply.error(400, "no file part");
         }
-        String name = "avatar-" + Thor.id(caller) + "-" + System.currentTimeMillis() + extension(file.contentType);
+        String fileName = request.var("fileName");
+        int dot = fileName.lastIndexOf('.');
+        String name = "avatar-" + Thor.id(caller) + "-" + System.currentTimeMillis()
+                + (dot > 0 ? fileName.substring(dot).toLowerCase() : extension(file.contentType));
         JsonObject media = new JsonObject();
         media.addProperty("id", name);
         media.addProperty("content_type", file.contentType == null ? "application/octet-stream" : file.contentType);

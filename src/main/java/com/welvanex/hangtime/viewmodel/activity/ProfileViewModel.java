@@ -279,7 +279,7 @@ public class ProfileViewModel extends BaseViewModel {
         setSaving(true);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
-        ThorApiClient.getClient().create(UserApi.class).uploadAvatar(body, user.id).enqueue(new Callback<ResponseBody>() {
+        ThorApiClient.getClient().create(UserApi.class).uploadAvatar(body, imageFile.getName()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setSaving(false);
