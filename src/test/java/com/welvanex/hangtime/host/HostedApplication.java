@@ -64,6 +64,8 @@ public class HostedApplication extends HangtimeApplication {
     @Override
     public void onCreate() {
         clearFormerRun();
+        HostJobScheduler.reset();
+        HostPushService.reset();
         AppHost.restartServer();
         super.onCreate();
     }
