@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +52,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import stubs.server.StandInServer;
 
@@ -85,6 +89,7 @@ public final class AppHost {
 
     private final Deque<Entry> mStack = new ArrayDeque<>();
     private final List<String> mOutside = new ArrayList<>();
+    private final ExecutorService mJobs = Executors.newSingleThreadExecutor();
     private int mToastsSeen;
     private Dialog mDialogSeen;
     private Bitmap mFrame;
@@ -190,6 +195,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+            runJobs();
             followActivities();
             frame();
             try {
@@ -223,6 +229,30 @@ public final class AppHost {
             mFrame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         }
         root.draw(new Canvas(mFrame));
+    }
+
+    /**
+     * Hands the work enqueued for job services (JobIntentService.enqueueWork) to its service, one
+     * piece at a time on a worker thread, as the system does.
+     */
+    private void runJobs() {
+        for (HostJobScheduler.Work work : HostJobScheduler.take()) {
+            try {
+                Class<? extends Service> type = Class.forName(work.service.getClassName()).asSubclass(Service.class);
+                Service service = Robolectric.buildService(type).create().get();
+                Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                mJobs.execute(() -> {
+                    try {
+                        handle.invoke(service, work.intent);
+                    } catch (ReflectiveOperationException e) {
+                        e.printStackTrace();
+                    }
+                });
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot run the work of " + work.service, e);
+            }
+        }
     }
 
     /** Runs one line of a steps file. */
@@ -283,6 +313,14 @@ public final class AppHost {
         }
         View clickable = view;
         while (clickable != null && !clickable.isClickable()) {
+            if (clickable.getParent() instanceof android.widget.AdapterView) {
+                // a finger on an item of a list or grid
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                settle(300);
+                return;
+            }
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable == null ? view : clickable).performClick();
