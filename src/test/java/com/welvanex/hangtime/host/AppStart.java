@@ -3,7 +3,6 @@ package com.welvanex.hangtime.host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -14,10 +13,10 @@ import java.util.List;
 /**
  * The start command (see README): launches the app's launcher activity under Robolectric with the
  * stand-in server running, plays the steps file named by -Dsteps (one step a line, # comments),
- * and prints after each step what the screen shows. Not part of the test suite.
+ * and prints after each step what the screen shows. Not part of the test suite. The start script
+ * asks for Robolectric's native graphics (real pixels for "shot") where Robolectric ships them.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
