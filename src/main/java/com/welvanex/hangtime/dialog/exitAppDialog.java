@@ -60,6 +60,7 @@ public class exitAppDialog extends Dialog {
 
         Button positive = findViewById(R.id.dialog_positive_button);
         positive.setText(mPositiveText);
+        positive.setVisibility(View.VISIBLE);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,6 +74,7 @@ public class exitAppDialog extends Dialog {
             negative.setVisibility(View.GONE);
         } else {
             negative.setText(mNegativeText);
+            negative.setVisibility(View.VISIBLE);
             negative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -86,6 +87,7 @@ public final class AppHost {
     private final List<String> mOutside = new ArrayList<>();
     private int mToastsSeen;
     private Dialog mDialogSeen;
+    private Bitmap mFrame;
 
     /** The stand-in server of this run of the app. */
     public static synchronized StandInServer server() {
@@ -137,11 +139,26 @@ public final class AppHost {
 
     /** Launches the manifest's launcher activity, as tapping the app's icon does. */
     public Activity start() {
+        shareSheet();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
         settle(1000);
         return current();
+    }
+
+    /** The system's share sheet, which answers every chooser intent. */
+    private void shareSheet() {
+        android.content.pm.PackageInfo system = new android.content.pm.PackageInfo();
+        system.packageName = "com.android.intentresolver";
+        system.applicationInfo = new android.content.pm.ApplicationInfo();
+        system.applicationInfo.packageName = system.packageName;
+        shadowOf(application().getPackageManager()).installPackage(system);
+        ComponentName chooser = new ComponentName(system.packageName, system.packageName + ".ChooserActivity");
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(application().getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(application().getPackageManager()).addIntentFilterForActivity(chooser, choose);
     }
 
     public Activity current() {
@@ -161,6 +178,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+            frame();
             followActivities();
             try {
                 Thread.sleep(25);
@@ -171,6 +189,21 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
         ShadowLooper.shadowMainLooper().idle();
         followActivities();
+    }
+
+    /**
+     * Draws the foreground window as the screen does each frame (Robolectric's windows have no
+     * surface to draw on), so that what moves on drawing (a drawer sliding open) moves on.
+     */
+    private void frame() {
+        View decor = current() == null ? null : current().getWindow().peekDecorView();
+        if (decor == null || decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        if (mFrame == null || mFrame.getWidth() != decor.getWidth() || mFrame.getHeight() != decor.getHeight()) {
+            mFrame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(mFrame));
     }
 
     /** Runs one line of a steps file. */
@@ -470,24 +503,45 @@ public final class AppHost {
         }
         Iterator<Entry> entries = mStack.iterator();
         boolean topGone = false;
+        List<Entry> gone = new ArrayList<>();
         while (entries.hasNext()) {
             Entry entry = entries.next();
             if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
                 boolean wasTop = entry == mStack.peek();
                 entries.remove();
-                finish(entry);
+                gone.add(entry);
                 topGone |= wasTop;
             }
         }
+        // As on a device: a finished activity pauses, the one under it starts again, then the
+        // finished one stops (so the app never looks as if it went to the background).
+        for (Entry entry : gone) {
+            if (!entry.activity().isDestroyed()) {
+                entry.controller.pause();
+            }
+        }
         if (topGone && !mStack.isEmpty()) {
-            mStack.peek().controller.restart().resume();
+            mStack.peek().controller.restart();
+        }
+        for (Entry entry : gone) {
+            finish(entry, false);
+        }
+        if (topGone && !mStack.isEmpty()) {
+            mStack.peek().controller.resume();
         }
     }
 
     private void finish(Entry entry) {
+        finish(entry, true);
+    }
+
+    private void finish(Entry entry, boolean pause) {
         ShadowActivity shadow = shadowOf(entry.activity());
         if (!entry.activity().isDestroyed()) {
-            entry.controller.pause().stop().destroy();
+            if (pause) {
+                entry.controller.pause();
+            }
+            entry.controller.stop().destroy();
         }
         if (entry.resultTo != null && mStack.contains(entry.resultTo)) {
             shadowOf(entry.resultTo.activity()).receiveResult(

@@ -112,7 +112,11 @@ public final class ThorHangs implements StandInServer.Service {
         return Reply.ok(styles);
     }
 
-    /** POST /thor/hangs/ {"name","hang_type","channel_id"}: the new hang, owned by the caller. */
+    /**
+     * POST /thor/hangs/ {"name","hang_type","channel_id"?}: the new hang, owned by the caller. A hang
+     * made without a channel (the app's "create my hang" outside the guide) starts on the first
+     * channel, as hang "0" does; the owner changes it from the guide.
+     */
     private Reply create(Request request) {
         JsonObject caller = Thor.caller(request);
         if (caller == null) {
@@ -121,6 +125,9 @@ public final class ThorHangs implements StandInServer.Service {
         JsonObject body = request.json();
         String name = Thor.str(body, "name");
         String channelId = Thor.str(body, "channel_id");
+        if (channelId == null && firstChannel() != null) {
+            channelId = Thor.id(firstChannel());
+        }
         if (Thor.isEmpty(name) || name.length() > MAX_HANG_NAME) {
             return Reply.error(406, "a hang name has 1 to " + MAX_HANG_NAME + " characters");
         }

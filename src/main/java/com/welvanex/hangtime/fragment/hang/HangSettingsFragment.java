@@ -180,6 +180,8 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
         mBinding.hangSettingsNewLayout.setVisibility(isNew ? View.VISIBLE : View.GONE);
         mBinding.hangSettingsEditLayout.setVisibility(isNew ? View.GONE : View.VISIBLE);
         mStylesAdapter.notifyDataSetChanged();
+        // The friends' rows invite to the hang as it is now (its name shows in the toast).
+        mFriendsAdapter.notifyDataSetChanged();
     }
 
     private void showProgress(boolean show) {
