@@ -36,6 +36,22 @@ public class NavigationTest extends AppTest {
         assertOpened("ProfileFragment");
         host.back();
 
+        host.tap("slidein_menu_button");
+        host.tap("Help");
+        String screen = screen();
+        assertTrue(screen, screen.contains("outside the app: Intent { act=android.intent.action.VIEW dat=https://help.example/"));
+
+        host.tap("slidein_menu_button");
+        host.tap("My Hang");
+        host.settle(1000);
+        screen = screen();
+        assertTrue(screen, screen.contains("hang_name: Alice's Hang"));
+        if (screen.contains("dialog_title: Cellular network")) {
+            // the player's notice about a cellular network, as a person closes it
+            host.tap("OK");
+        }
+        host.tap("Hangs");
+
         host.tap("Friends");
         assertOpened("FriendsFragment");
         host.back();
@@ -46,7 +62,7 @@ public class NavigationTest extends AppTest {
 
         assertEquals(HangsContainerActivity.class, host.current().getClass());
         host.back();
-        String screen = screen();
+        screen = screen();
         assertTrue(screen, screen.contains("dialog_title: Leave the app?"));
         host.tap("Yes");
         assertNull(screen(), host.current());
