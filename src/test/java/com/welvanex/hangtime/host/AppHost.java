@@ -576,24 +576,45 @@ public final class AppHost {
         }
         Iterator<Entry> entries = mStack.iterator();
         boolean topGone = false;
+        List<Entry> gone = new ArrayList<>();
         while (entries.hasNext()) {
             Entry entry = entries.next();
             if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
                 boolean wasTop = entry == mStack.peek();
                 entries.remove();
-                finish(entry);
+                gone.add(entry);
                 topGone |= wasTop;
             }
         }
+        // As on a device: a finished activity pauses, the one under it starts again, then the
+        // finished one stops (so the app never looks as if it went to the background).
+        for (Entry entry : gone) {
+            if (!entry.activity().isDestroyed()) {
+                entry.controller.pause();
+            }
+        }
         if (topGone && !mStack.isEmpty()) {
-            mStack.peek().controller.restart().resume();
+            mStack.peek().controller.restart();
+        }
+        for (Entry entry : gone) {
+            finish(entry, false);
+        }
+        if (topGone && !mStack.isEmpty()) {
+            mStack.peek().controller.resume();
         }
     }
 
     private void finish(Entry entry) {
+        finish(entry, true);
+    }
+
+    private void finish(Entry entry, boolean pause) {
         ShadowActivity shadow = shadowOf(entry.activity());
         if (!entry.activity().isDestroyed()) {
-            entry.controller.pause().stop().destroy();
+            if (pause) {
+                entry.controller.pause();
+            }
+            entry.controller.stop().destroy();
         }
         if (entry.resultTo != null && mStack.contains(entry.resultTo)) {
             shadowOf(entry.resultTo.activity()).receiveResult(
