@@ -9,10 +9,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +91,8 @@ public final class AppHost {
     private final List<String> mOutside = new ArrayList<>();
     private int mToastsSeen;
     private Dialog mDialogSeen;
+    private Bitmap mFrame;
+    private long mFrameTime;
 
     /** The stand-in server of this run of the app. */
     public static synchronized StandInServer server() {
@@ -132,6 +139,23 @@ public final class AppHost {
         shadowOf(application()).grantPermissions(android.Manifest.permission.INTERNET,
                 android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
                 android.Manifest.permission.WAKE_LOCK);
+        // the device is on Wi-Fi (Robolectric's default network is a cellular one)
+        shadowOf((ConnectivityManager) application().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        // a gallery app is installed (outside() answers it with a small picture)
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "host.gallery";
+        gallery.activityInfo.name = "host.gallery.Pick";
+        shadowOf(application().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        // the system's share sheet, which takes any chooser intent
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        android.content.IntentFilter choosing = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(application().getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(application().getPackageManager()).addIntentFilterForActivity(chooser, choosing);
         mToastsSeen = ShadowToast.shownToastCount();
     }
 
@@ -142,6 +166,19 @@ public final class AppHost {
         launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
         settle(1000);
         return current();
+    }
+
+    /**
+     * Closes every activity of the app, as when the user swipes it away; what the app saved stays,
+     * so that a later start() is the app's next start.
+     */
+    public void stop() {
+        while (!mStack.isEmpty()) {
+            Entry gone = mStack.pop();
+            gone.activity().finish();
+            finish(gone);
+        }
+        settle(300);
     }
 
     public Activity current() {
@@ -162,6 +199,7 @@ public final class AppHost {
         do {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
             followActivities();
+            frame();
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -171,6 +209,28 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
         ShadowLooper.shadowMainLooper().idle();
         followActivities();
+    }
+
+    /**
+     * Draws the foreground screen when it has changed, as the display does (here ten frames a
+     * second): views that move on while they draw (a drawer sliding in, a scroller settling) go on
+     * moving.
+     */
+    private void frame() {
+        Activity activity = current();
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        long now = System.currentTimeMillis();
+        if (root.getWidth() == 0 || root.getHeight() == 0 || !root.isDirty() || now - mFrameTime < 100) {
+            return;
+        }
+        mFrameTime = now;
+        if (mFrame == null || mFrame.getWidth() != root.getWidth() || mFrame.getHeight() != root.getHeight()) {
+            mFrame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(mFrame));
     }
 
     /** Runs one line of a steps file. */
@@ -258,12 +318,28 @@ public final class AppHost {
     }
 
     /**
+     * The device turned to the other orientation: the foreground activity gets the new
+     * configuration and is recreated, unless it handles the change itself.
+     */
+    public void rotate() {
+        boolean portrait = application().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
+        Entry top = mStack.peek();
+        Activity before = top.activity();
+        top.controller.configurationChange(application().getResources().getConfiguration());
+        if (top.activity() != before) {
+            top.controller.visible();
+        }
+        settle(500);
+    }
+
+    /**
      * A link tapped in another app: ours goes to the background, then the VIEW intent for the url
      * is handled by whichever activity the manifest names.
      */
     public void open(String url) {
         if (current() != null) {
-            mStack.peek().controller.pause().stop();
+            mStack.peek().controller.pause().stop().saveInstanceState(new Bundle());
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -461,34 +537,65 @@ public final class AppHost {
     /** Starts the activities the app asked for and takes away those that finished. */
     private void followActivities() {
         for (int guard = 0; guard < 20; guard++) {
-            ShadowActivity.IntentForResult next = shadowOf(application()).getNextStartedActivityForResult();
-            if (next == null) {
+            // Robolectric hands back the newest start first; the system starts them in the order made.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next = shadowOf(application()).getNextStartedActivityForResult();
+                    next != null; next = shadowOf(application()).getNextStartedActivityForResult()) {
+                started.add(0, next);
+            }
+            if (started.isEmpty()) {
                 break;
             }
-            Entry requester = next.requestCode >= 0 ? mStack.peek() : null;
-            launch(next.intent, requester, next.requestCode);
+            for (ShadowActivity.IntentForResult next : started) {
+                Entry requester = next.requestCode >= 0 ? mStack.peek() : null;
+                launch(next.intent, requester, next.requestCode);
+            }
         }
         Iterator<Entry> entries = mStack.iterator();
+        List<Entry> gone = new ArrayList<>();
         boolean topGone = false;
         while (entries.hasNext()) {
             Entry entry = entries.next();
             if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
                 boolean wasTop = entry == mStack.peek();
                 entries.remove();
-                finish(entry);
+                gone.add(entry);
                 topGone |= wasTop;
             }
         }
-        if (topGone && !mStack.isEmpty()) {
-            mStack.peek().controller.restart().resume();
+        // As the system does: the finishing activity pauses, the one below starts again and gets
+        // the result before it resumes, and only then does the finishing one stop.
+        for (Entry entry : gone) {
+            if (!entry.activity().isDestroyed()) {
+                entry.controller.pause();
+            }
+        }
+        Entry top = topGone ? mStack.peek() : null;
+        if (top != null) {
+            top.controller.restart();
+        }
+        for (Entry entry : gone) {
+            deliverResult(entry);
+        }
+        if (top != null) {
+            top.controller.resume();
+        }
+        for (Entry entry : gone) {
+            if (!entry.activity().isDestroyed()) {
+                entry.controller.stop().destroy();
+            }
         }
     }
 
     private void finish(Entry entry) {
-        ShadowActivity shadow = shadowOf(entry.activity());
         if (!entry.activity().isDestroyed()) {
             entry.controller.pause().stop().destroy();
         }
+        deliverResult(entry);
+    }
+
+    private void deliverResult(Entry entry) {
+        ShadowActivity shadow = shadowOf(entry.activity());
         if (entry.resultTo != null && mStack.contains(entry.resultTo)) {
             shadowOf(entry.resultTo.activity()).receiveResult(
                     entry.request, shadow.getResultCode(), shadow.getResultIntent());
@@ -509,7 +616,7 @@ public final class AppHost {
             }
         }
         if (component == null) {
-            outside(target, requester, requestCode);
+            outside(target, intent, requester, requestCode);
             return;
         }
         Class<? extends Activity> type;
@@ -520,11 +627,13 @@ public final class AppHost {
         }
         Intent started = new Intent(target).setComponent(component);
         int flags = started.getFlags();
+        // the activities of a cleared task stop only once the new one has started, as the system does
+        List<Entry> cleared = new ArrayList<>();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!mStack.isEmpty()) {
                 Entry gone = mStack.pop();
                 gone.activity().finish();
-                finish(gone);
+                cleared.add(gone);
             }
         } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
                 || singleTask(type)) {
@@ -551,9 +660,23 @@ public final class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started);
         Entry entry = new Entry(controller, requestCode >= 0 ? requester : null, intent);
         mStack.push(entry);
-        controller.setup();
-        if (previous != null && !previous.activity().isFinishing()) {
-            previous.controller.stop();
+        controller.create();
+        if (controller.get().isFinishing()) {
+            // finished in onCreate: the system destroys it at once, and the one below, never
+            // stopped, comes back
+            mStack.pop();
+            controller.destroy();
+            if (previous != null && !previous.activity().isFinishing()) {
+                previous.controller.resume();
+            }
+        } else {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+            if (previous != null && !previous.activity().isFinishing()) {
+                previous.controller.stop().saveInstanceState(new Bundle());
+            }
+        }
+        for (Entry gone : cleared) {
+            finish(gone);
         }
     }
 
@@ -572,9 +695,18 @@ public final class AppHost {
      * An intent for another app. A picture picker or the camera answers with a small picture, as a
      * person picking one would; anything else (a browser, the share sheet) is only reported.
      */
-    private void outside(Intent intent, Entry requester, int requestCode) {
+    private void outside(Intent intent, Intent request, Entry requester, int requestCode) {
         mOutside.add(intent.toString() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         String action = intent.getAction();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action) && requester != null) {
+            // the permission dialog: a person taps "Allow"
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(application()).grantPermissions(names);
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            shadowOf(requester.activity()).receiveResult(request, Activity.RESULT_OK, answer);
+            return;
+        }
         boolean picker = Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action);
         boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(action);
         if (requester == null || !(picker || camera)) {
@@ -594,7 +726,7 @@ public final class AppHost {
                 }
                 picture = Uri.fromFile(file);
             }
-            shadowOf(requester.activity()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picture));
+            shadowOf(requester.activity()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -5,6 +5,8 @@ import com.welvanex.hangtime.HangtimeApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -59,7 +61,14 @@ public class HostedApplication extends HangtimeApplication {
             "com.welvanex.hangtime.plugins.giphy.api.GiphyApiClient",
             "com.welvanex.hangtime.plugins.giphy.api.GiphyImageProvider",
             "com.welvanex.hangtime.analytics.HTStatsTracker",
+            "io.branch.referral.Branch",
+            "io.branch.referral.PrefHelper",
+            "io.branch.referral.ServerRequestQueue",
+            "io.branch.referral.DeviceInfo",
     };
+
+    /** The first-seen values of the plain static fields of the classes above. */
+    private static final Map<Field, Object> INITIAL_VALUES = new HashMap<>();
 
     @Override
     public void onCreate() {
@@ -87,6 +96,21 @@ public class HostedApplication extends HangtimeApplication {
             }
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
+                        && (field.getType().isPrimitive() || field.getType() == String.class)) {
+                    // flags and states go back to the values the class starts with
+                    try {
+                        field.setAccessible(true);
+                        if (INITIAL_VALUES.containsKey(field)) {
+                            field.set(null, INITIAL_VALUES.get(field));
+                        } else {
+                            INITIAL_VALUES.put(field, field.get(null));
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        throw new IllegalStateException("cannot reset " + field, e);
+                    }
+                    continue;
+                }
                 if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.getType().isPrimitive()
                         || !holdsRunState(field.getType())) {
                     continue;
@@ -109,7 +133,7 @@ public class HostedApplication extends HangtimeApplication {
 
     private static boolean holdsRunState(Class<?> type) {
         String name = type.getName();
-        return name.startsWith("com.welvanex.") || name.startsWith("retrofit2.") || name.startsWith("okhttp3.")
+        return name.startsWith("com.welvanex.") || name.startsWith("io.branch.") || name.startsWith("retrofit2.") || name.startsWith("okhttp3.")
                 || name.startsWith("android.content.Context") || name.startsWith("android.widget.")
                 || ExecutorService.class.isAssignableFrom(type) || Future.class.isAssignableFrom(type);
     }

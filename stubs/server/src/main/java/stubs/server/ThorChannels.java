@@ -176,9 +176,9 @@ public final class ThorChannels implements StandInServer.Service {
     }
 
     /**
-     * GET /thor/channels/program_guide/?channel=&page=&page_size= : one ScheduleChannel whose
-     * program_guide holds one page of airings from now on (of the given channel, or of all
-     * channels by start time); count is the number of programs on the page.
+     * GET /thor/channels/program_guide/?channel=&page=&page_size= : pages of ScheduleChannel (all
+     * channels by rank, or only the given one), each with its program_guide: its airings from the
+     * one on now until GUIDE_SPAN_MS ahead.
      */
     private Reply programGuide(Request request) {
         Store store = mServer.store();
@@ -194,29 +194,21 @@ public final class ThorChannels implements StandInServer.Service {
         } else {
             channels = channelsByRank();
         }
-        List<Thor.Airing> airings = new ArrayList<>();
+        List<JsonElement> items = new ArrayList<>();
         for (JsonObject channel : channels) {
-            airings.addAll(Thor.airings(store, channel, now, now + GUIDE_SPAN_MS));
+            JsonArray programs = new JsonArray();
+            for (Thor.Airing airing : Thor.airings(store, channel, now, now + GUIDE_SPAN_MS)) {
+                programs.add(scheduleProgram(airing));
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("channel_id", Thor.num(channel, "id"));
+            item.addProperty("title", Thor.str(channel, "title"));
+            item.addProperty("brand_75x75", Thor.url(mServer, Thor.str(channel, "brand_75x75")));
+            item.addProperty("brand_150x150", Thor.url(mServer, Thor.str(channel, "brand_150x150")));
+            item.add("program_guide", programs);
+            items.add(item);
         }
-        airings.sort(Comparator.comparingLong((Thor.Airing a) -> a.start).thenComparingInt(Thor.Airing::programId));
-        List<JsonElement> programs = new ArrayList<>();
-        for (Thor.Airing airing : airings) {
-            programs.add(scheduleProgram(airing));
-        }
-        JsonObject page = Thor.page(request, programs, "page_size");
-        JsonObject item = new JsonObject();
-        JsonObject first = channels.get(0);
-        item.addProperty("channel_id", channelId != null ? Thor.num(first, "id") : 0);
-        item.addProperty("title", channelId != null ? Thor.str(first, "title")
-                : Thor.str(store.table("app_info").get("1"), "name"));
-        item.addProperty("brand_75x75", Thor.url(mServer, Thor.str(first, "brand_75x75")));
-        item.addProperty("brand_150x150", Thor.url(mServer, Thor.str(first, "brand_150x150")));
-        item.add("program_guide", page.get("results"));
-        page.addProperty("count", page.getAsJsonArray("results").size());
-        JsonArray results = new JsonArray();
-        results.add(item);
-        page.add("results", results);
-        return Reply.ok(page);
+        return Reply.ok(Thor.page(request, items, "page_size"));
     }
 
     /**
