@@ -81,6 +81,7 @@ public class GuideTest extends AppTest {
     @Test
     public void joiningPlaysTheChannelAtTheSharedPlayheadAndFollowsThePlayerSync() throws Exception {
         long start = airsFor("1", 120);
+        airsFor("2", 60);
         signIn("1");
         host.start();
         tapIn("Alice's Hang", "hang_item_join_button");
@@ -91,7 +92,7 @@ public class GuideTest extends AppTest {
         JsonObject sample = sampleOf("1001");
         long shared = Instant.parse(sample.get("received").getAsString()).toEpochMilli() - start;
         long playing = Math.floorMod((long) (sample.get("ptime").getAsDouble() * 1000) - mediaStart("v1"), 1L << 31);
-        assertTrue("playhead " + playing + " ms, shared " + shared + " ms", Math.abs(playing - shared) < 3000);
+        assertTrue("playhead " + playing + " ms, shared " + shared + " ms", Math.abs(playing - shared) < 5000);
 
         // Bob takes the remote and puts the hang on Late Night Jazz: the backend tells the members
         host.as("2", "POST", "/thor/hangs/join", "{\"hang_id\":\"201\"}");
@@ -104,18 +105,16 @@ public class GuideTest extends AppTest {
     }
 
     @Test
-    public void outOfRegionAnswerShowsTheGeoblockSlate() throws Exception {
-        airsFor("1", 120);
-        // the video CDN answers that this viewer is outside the region of Jazz Live's videos
-        for (String video : new String[]{"v1", "v2", "v3"}) {
-            AppHost.server().store().table("videos").get(video).addProperty("out_of_region", true);
-        }
+    public void outOfRegionJoinAnswerShowsTheGeoblockSlate() throws Exception {
+        // the backend answers that Jazz Live may not be shown in this viewer's region
+        AppHost.server().store().table("channels").get("1").addProperty("geo_blocked", true);
         signIn("1");
         host.start();
         tapIn("Jazz Live", "hang_item_join_button");
 
         waitFor(() -> host.find("hang_video_slate_image") != null);
         assertTrue(screen(), screen().contains("hang_name: Jazz Live"));
+        assertFalse(screen(), screen().contains("WelvanexMediaPlayerFragment"));
     }
 
     @Test

@@ -239,7 +239,8 @@ public final class ThorHangs implements StandInServer.Service {
      * the caller's last hang, or the default hang of the given or first channel. Answers, in this
      * order: 401 no session; 424 app too old; 428 phone not verified; 404 no such hang; 403 not
      * allowed in (private, banned); 412 may not change the hang's channel; 409 channel not
-     * viewable in this app; 202 {"channel_id","ticket_url"} ticket needed; 206 hang (geo-blocked);
+     * viewable in this app; 202 {"channel_id","ticket_url"} ticket needed; 206 hang (geo-blocked:
+     * its channel without player_sync);
      * 200 hang with "toss_list".
      */
     private Reply join(Request request) {
@@ -317,6 +318,10 @@ public final class ThorHangs implements StandInServer.Service {
         JsonObject json = Thor.hangJson(mServer, hang, caller);
         json.add("toss_list", recentTosses(hang, caller));
         boolean geoBlocked = channel != null && Thor.bool(channel, "geo_blocked");
+        if (geoBlocked && json.has("channel")) {
+            // what the channel plays is not for this viewer's region: no player sync to play
+            json.getAsJsonObject("channel").remove("player_sync");
+        }
         return Reply.json(geoBlocked ? 206 : 200, json);
     }
 
