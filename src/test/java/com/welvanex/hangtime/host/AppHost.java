@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,7 +370,7 @@ public final class AppHost {
      */
     public void open(String url) {
         if (current() != null) {
-            mStack.peek().controller.pause().stop();
+            mStack.peek().controller.pause().stop().saveInstanceState(new Bundle());
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -567,12 +568,19 @@ public final class AppHost {
     /** Starts the activities the app asked for and takes away those that finished. */
     private void followActivities() {
         for (int guard = 0; guard < 20; guard++) {
-            ShadowActivity.IntentForResult next = shadowOf(application()).getNextStartedActivityForResult();
-            if (next == null) {
+            // Robolectric hands back the newest start first; the system starts them in the order made.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next = shadowOf(application()).getNextStartedActivityForResult();
+                    next != null; next = shadowOf(application()).getNextStartedActivityForResult()) {
+                started.add(0, next);
+            }
+            if (started.isEmpty()) {
                 break;
             }
-            Entry requester = next.requestCode >= 0 ? mStack.peek() : null;
-            launch(next.intent, requester, next.requestCode);
+            for (ShadowActivity.IntentForResult next : started) {
+                Entry requester = next.requestCode >= 0 ? mStack.peek() : null;
+                launch(next.intent, requester, next.requestCode);
+            }
         }
         Iterator<Entry> entries = mStack.iterator();
         boolean topGone = false;
@@ -586,36 +594,40 @@ public final class AppHost {
                 topGone |= wasTop;
             }
         }
-        // As on a device: a finished activity pauses, the one under it starts again, then the
-        // finished one stops (so the app never looks as if it went to the background).
+        // As the system does: the finishing activity pauses, the one below starts again and gets
+        // the result before it resumes, and only then does the finishing one stop (so the app never
+        // looks as if it went to the background).
         for (Entry entry : gone) {
             if (!entry.activity().isDestroyed()) {
                 entry.controller.pause();
             }
         }
-        if (topGone && !mStack.isEmpty()) {
-            mStack.peek().controller.restart();
+        Entry top = topGone ? mStack.peek() : null;
+        if (top != null) {
+            top.controller.restart();
         }
         for (Entry entry : gone) {
-            finish(entry, false);
+            deliverResult(entry);
         }
-        if (topGone && !mStack.isEmpty()) {
-            mStack.peek().controller.resume();
+        if (top != null) {
+            top.controller.resume();
+        }
+        for (Entry entry : gone) {
+            if (!entry.activity().isDestroyed()) {
+                entry.controller.stop().destroy();
+            }
         }
     }
 
     private void finish(Entry entry) {
-        finish(entry, true);
+        if (!entry.activity().isDestroyed()) {
+            entry.controller.pause().stop().destroy();
+        }
+        deliverResult(entry);
     }
 
-    private void finish(Entry entry, boolean pause) {
+    private void deliverResult(Entry entry) {
         ShadowActivity shadow = shadowOf(entry.activity());
-        if (!entry.activity().isDestroyed()) {
-            if (pause) {
-                entry.controller.pause();
-            }
-            entry.controller.stop().destroy();
-        }
         if (entry.resultTo != null && mStack.contains(entry.resultTo)) {
             shadowOf(entry.resultTo.activity()).receiveResult(
                     entry.request, shadow.getResultCode(), shadow.getResultIntent());
@@ -647,11 +659,13 @@ public final class AppHost {
         }
         Intent started = new Intent(target).setComponent(component);
         int flags = started.getFlags();
+        // the activities of a cleared task stop only once the new one has started, as the system does
+        List<Entry> cleared = new ArrayList<>();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!mStack.isEmpty()) {
                 Entry gone = mStack.pop();
                 gone.activity().finish();
-                finish(gone);
+                cleared.add(gone);
             }
         } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
                 || singleTask(type)) {
@@ -687,11 +701,14 @@ public final class AppHost {
             if (previous != null && !previous.activity().isFinishing()) {
                 previous.controller.resume();
             }
-            return;
+        } else {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+            if (previous != null && !previous.activity().isFinishing()) {
+                previous.controller.stop().saveInstanceState(new Bundle());
+            }
         }
-        controller.start().postCreate(null).resume().visible().topActivityResumed(true);
-        if (previous != null && !previous.activity().isFinishing()) {
-            previous.controller.stop();
+        for (Entry gone : cleared) {
+            finish(gone);
         }
     }
 

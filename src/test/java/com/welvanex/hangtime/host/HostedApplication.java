@@ -5,6 +5,8 @@ import com.welvanex.hangtime.HangtimeApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -66,6 +68,9 @@ public class HostedApplication extends HangtimeApplication {
             "androidx.localbroadcastmanager.content.LocalBroadcastManager",
     };
 
+    /** The first-seen values of the plain static fields of the classes above. */
+    private static final Map<Field, Object> INITIAL_VALUES = new HashMap<>();
+
     @Override
     public void onCreate() {
         clearFormerRun();
@@ -94,6 +99,21 @@ public class HostedApplication extends HangtimeApplication {
             }
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
+                        && (field.getType().isPrimitive() || field.getType() == String.class)) {
+                    // flags and states go back to the values the class starts with
+                    try {
+                        field.setAccessible(true);
+                        if (INITIAL_VALUES.containsKey(field)) {
+                            field.set(null, INITIAL_VALUES.get(field));
+                        } else {
+                            INITIAL_VALUES.put(field, field.get(null));
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        throw new IllegalStateException("cannot reset " + field, e);
+                    }
+                    continue;
+                }
                 if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.getType().isPrimitive()
                         || !holdsRunState(field.getType())) {
                     continue;
