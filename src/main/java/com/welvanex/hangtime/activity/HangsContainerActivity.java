@@ -3227,7 +3227,9 @@ private void initializeHangPlugins() {
         fragmentTransaction.add(R.id.action_palette_container, mActionPaletteFragment, "action_palette_fragment");
         fragmentTransaction.commitAllowingStateLoss();
         }
-        // The hide region starts non-clickable, so taps pass through until the palette opens.
+        // The hide region starts non-clickable, so taps pass through until the palette opens. Its
+        // click listener is bound first, since binding it makes the view clickable.
+        mActivityHangsContainerBinding.executePendingBindings();
         mActivityHangsContainerBinding.actionPaletteHideRegion.setClickable(false);
         }
         }
