@@ -9,15 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 public final class ThorUsers implements StandInServer.Service {
 
@@ -193,61 +189,7 @@ public final class ThorUsers implements StandInServer.Service {
             return Reply.error(404, "no media " + name);
         }
         int rgb = name.hashCode() & 0x7f7f7f;
-        return new Reply(200, "image/png", solidPng(64, 64, rgb));
-    }
-
-    /** A minimal PNG of one colour (8-bit RGB, no filter). */
-    static byte[] solidPng(int width, int height, int rgb) {
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int y = 0, i = 0; y < height; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < width; x++) {
-                raw[i++] = (byte) (rgb >> 16);
-                raw[i++] = (byte) (rgb >> 8);
-                raw[i++] = (byte) rgb;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            compressed.write(buffer, 0, deflater.deflate(buffer));
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        byte[] header = new byte[13];
-        putInt(header, 0, width);
-        putInt(header, 4, height);
-        header[8] = 8;
-        header[9] = 2;
-        chunk(png, "IHDR", header);
-        chunk(png, "IDAT", compressed.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void putInt(byte[] b, int at, int v) {
-        b[at] = (byte) (v >>> 24);
-        b[at + 1] = (byte) (v >>> 16);
-        b[at + 2] = (byte) (v >>> 8);
-        b[at + 3] = (byte) v;
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] length = new byte[4];
-        putInt(length, 0, data.length);
-        out.writeBytes(length);
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        out.writeBytes(typeBytes);
-        out.writeBytes(data);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        byte[] sum = new byte[4];
-        putInt(sum, 0, (int) crc.getValue());
-        out.writeBytes(sum);
+        return new Reply(200, "image/png", Images.png(64, 64, rgb));
     }
 
     /**
