@@ -2,6 +2,8 @@ package com.welvanex.hangtime.host;
 
 import com.welvanex.hangtime.HangtimeApplication;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -73,7 +75,11 @@ public class HostedApplication extends HangtimeApplication {
 
     @Override
     public void onCreate() {
+        // work that the former run left on RxJava's shared schedulers (a hang's presence poll)
+        // ends with it, before it can make the cleared singletons anew
+        Schedulers.shutdown();
         clearFormerRun();
+        Schedulers.start();
         HostJobScheduler.reset();
         HostPushService.reset();
         AppHost.restartServer();

@@ -159,6 +159,8 @@ public class PlaylistFragment extends DialogFragment implements PlaylistRowViewM
             return;
         }
         mPlaylistAdapter.addAll(programs);
+        // the hang's row comes first, so the range addAll tells is one row off
+        mPlaylistAdapter.notifyDataSetChanged();
     }
 
     private void onLoadError(int errorCode, String errorMessage) {
