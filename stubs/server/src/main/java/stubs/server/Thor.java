@@ -51,6 +51,19 @@ final class Thor {
         });
     }
 
+    /** Answers a request of a signed-in user. */
+    interface SignedInHandler {
+        Reply handle(Request request, JsonObject caller) throws Exception;
+    }
+
+    /** A backend route for signed-in users only: without a valid session token it answers 401. */
+    static void signedIn(StandInServer server, String method, String pattern, SignedInHandler handler) {
+        route(server, method, pattern, request -> {
+            JsonObject caller = caller(request);
+            return caller == null ? Reply.error(401, "not signed in") : handler.handle(request, caller);
+        });
+    }
+
     // ---------------------------------------------------------------------------------------
     // Values
     // ---------------------------------------------------------------------------------------

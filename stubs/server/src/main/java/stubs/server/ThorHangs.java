@@ -27,21 +27,21 @@ public final class ThorHangs implements StandInServer.Service {
     @Override
     public void register(StandInServer server) {
         mServer = server;
-        Thor.route(server, "GET", "/thor/hangs", this::list);
+        Thor.signedIn(server, "GET", "/thor/hangs", this::list);
         Thor.route(server, "GET", "/thor/hangs/styles", this::styles);
-        Thor.route(server, "POST", "/thor/hangs", this::create);
-        Thor.route(server, "PUT", "/thor/hangs", this::update);
-        Thor.route(server, "POST", "/thor/hangs/delete", this::delete);
-        Thor.route(server, "POST", "/thor/hangs/join", this::join);
-        Thor.route(server, "POST", "/thor/hangs/leave", this::leave);
-        Thor.route(server, "POST", "/thor/hangs/rallytime", this::rallyTime);
+        Thor.signedIn(server, "POST", "/thor/hangs", this::create);
+        Thor.signedIn(server, "PUT", "/thor/hangs", this::update);
+        Thor.signedIn(server, "POST", "/thor/hangs/delete", this::delete);
+        Thor.signedIn(server, "POST", "/thor/hangs/join", this::join);
+        Thor.signedIn(server, "POST", "/thor/hangs/leave", this::leave);
+        Thor.signedIn(server, "POST", "/thor/hangs/rallytime", this::rallyTime);
         Thor.route(server, "POST", "/thor/hangs/invite", this::invite);
-        Thor.route(server, "POST", "/thor/hangs/{id}/status", this::status);
-        Thor.route(server, "POST", "/thor/hangs/{id}/remote", this::requestRemote);
-        Thor.route(server, "POST", "/thor/hangs/{id}/remote/release", this::releaseRemote);
+        Thor.signedIn(server, "POST", "/thor/hangs/{id}/status", this::status);
+        Thor.signedIn(server, "POST", "/thor/hangs/{id}/remote", this::requestRemote);
+        Thor.signedIn(server, "POST", "/thor/hangs/{id}/remote/release", this::releaseRemote);
         Thor.route(server, "GET", "/thor/hangs/{id}/active_users", this::activeUsers);
-        Thor.route(server, "POST", "/thor/hangs/{id}/player_sync", this::playerSync);
-        Thor.route(server, "POST", "/thor/hangs/{id}/super_chat", this::superChat);
+        Thor.signedIn(server, "POST", "/thor/hangs/{id}/player_sync", this::playerSync);
+        Thor.signedIn(server, "POST", "/thor/hangs/{id}/super_chat", this::superChat);
     }
 
     private Store store() {
@@ -64,11 +64,7 @@ public final class ThorHangs implements StandInServer.Service {
      * "hangs"}]}: featured, member and my hangs in that order, or the one the filter names
      * (featured_hangs, member_hangs, my_hangs); with a channel, only hangs on that channel.
      */
-    private Reply list(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply list(Request request, JsonObject caller) {
         String me = Thor.id(caller);
         String channel = request.query("channel");
         String filter = request.query("filter");
@@ -117,11 +113,7 @@ public final class ThorHangs implements StandInServer.Service {
      * made without a channel (the app's "create my hang" outside the guide) starts on the first
      * channel, as hang "0" does; the owner changes it from the guide.
      */
-    private Reply create(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply create(Request request, JsonObject caller) {
         JsonObject body = request.json();
         String name = Thor.str(body, "name");
         String channelId = Thor.str(body, "channel_id");
@@ -162,11 +154,7 @@ public final class ThorHangs implements StandInServer.Service {
     }
 
     /** PUT /thor/hangs/ {"id","name","description","style_id"}: the owner edits the hang. */
-    private Reply update(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply update(Request request, JsonObject caller) {
         JsonObject body = request.json();
         JsonObject hang = store().table("hangs").get(Thor.str(body, "id"));
         if (hang == null) {
@@ -198,11 +186,7 @@ public final class ThorHangs implements StandInServer.Service {
     }
 
     /** POST /thor/hangs/delete/ {"hang_id"}: the owner deletes the hang and its tosses. */
-    private Reply delete(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply delete(Request request, JsonObject caller) {
         String hangId = Thor.str(request.json(), "hang_id");
         JsonObject hang = store().table("hangs").get(hangId);
         if (hang == null) {
@@ -250,11 +234,7 @@ public final class ThorHangs implements StandInServer.Service {
      * its channel without player_sync);
      * 200 hang with "toss_list".
      */
-    private Reply join(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply join(Request request, JsonObject caller) {
         if (Thor.requiresUpgrade(store(), request)) {
             return Reply.error(424, "please update the app");
         }
@@ -363,11 +343,7 @@ public final class ThorHangs implements StandInServer.Service {
     }
 
     /** POST /thor/hangs/leave/ {"hang_id"}: the caller is no longer active in the hang. */
-    private Reply leave(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply leave(Request request, JsonObject caller) {
         String hangId = Thor.str(request.json(), "hang_id");
         JsonObject hang = store().table("hangs").get(hangId);
         if (hang == null) {
@@ -391,11 +367,7 @@ public final class ThorHangs implements StandInServer.Service {
      * "tv_remote_holder","current_server_time","player_sync"}; 202 the hang now plays another
      * channel than the caller's; 206 geo-blocked; 404 hang deleted; 403 no longer allowed in.
      */
-    private Reply status(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply status(Request request, JsonObject caller) {
         JsonObject hang = store().table("hangs").get(request.var("id"));
         if (hang == null) {
             return Reply.error(404, "hang deleted");
@@ -429,11 +401,7 @@ public final class ThorHangs implements StandInServer.Service {
      * together; each other member gets an "invited to hang" notification. 400 no time, 404 no
      * hang, 403 moderated or not the owner.
      */
-    private Reply rallyTime(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply rallyTime(Request request, JsonObject caller) {
         JsonObject body = request.json();
         String rallyTime = Thor.str(body, "rally_time");
         if (Thor.isEmpty(rallyTime)) {
@@ -526,11 +494,7 @@ public final class ThorHangs implements StandInServer.Service {
      * members pass it around freely; in a public hang it goes to the caller only while nobody
      * active holds it. Answers {"tv_remote_holder"} with whoever holds it afterwards.
      */
-    private Reply requestRemote(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply requestRemote(Request request, JsonObject caller) {
         JsonObject hang = store().table("hangs").get(request.var("id"));
         if (hang == null) {
             return Reply.error(404, "no such hang");
@@ -551,11 +515,7 @@ public final class ThorHangs implements StandInServer.Service {
      * someone else holds it, 203 with that holder. Releasing drops the holder's own pick, so the
      * hang follows its channel again.
      */
-    private Reply releaseRemote(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply releaseRemote(Request request, JsonObject caller) {
         JsonObject hang = store().table("hangs").get(request.var("id"));
         if (hang == null) {
             return Reply.error(404, "no such hang");
@@ -598,11 +558,7 @@ public final class ThorHangs implements StandInServer.Service {
      * POST /thor/hangs/{id}/player_sync/ {PlayerSync}: the remote holder makes the hang play
      * something else (e.g. a YouTube pick); it is published to the hang's channel.
      */
-    private Reply playerSync(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply playerSync(Request request, JsonObject caller) {
         JsonObject hang = store().table("hangs").get(request.var("id"));
         if (hang == null) {
             return Reply.error(404, "no such hang");
@@ -631,11 +587,7 @@ public final class ThorHangs implements StandInServer.Service {
      * POST /thor/hangs/{id}/super_chat/ {"message","display_duration"}: the hang's owner shows a
      * banner to everyone in the hang.
      */
-    private Reply superChat(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply superChat(Request request, JsonObject caller) {
         JsonObject hang = store().table("hangs").get(request.var("id"));
         if (hang == null) {
             return Reply.error(404, "no such hang");

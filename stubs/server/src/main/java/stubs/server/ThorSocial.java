@@ -27,14 +27,14 @@ public final class ThorSocial implements StandInServer.Service {
     @Override
     public void register(StandInServer server) {
         mServer = server;
-        Thor.route(server, "POST", "/thor/friend_requests", this::createRequest);
-        Thor.route(server, "PUT", "/thor/friend_requests/{id}/accept", r -> answerRequest(r, "Accepted"));
-        Thor.route(server, "PUT", "/thor/friend_requests/{id}/reject", r -> answerRequest(r, "Rejected"));
-        Thor.route(server, "POST", "/thor/friends/unfriend", this::unfriend);
-        Thor.route(server, "GET", "/thor/notifications", this::notifications);
-        Thor.route(server, "POST", "/thor/notifications/opened", this::opened);
-        Thor.route(server, "GET", "/thor/leaderboard/{period}/{scope}", this::leaderboard);
-        Thor.route(server, "POST", "/thor/devices", this::registerDevice);
+        Thor.signedIn(server, "POST", "/thor/friend_requests", this::createRequest);
+        Thor.signedIn(server, "PUT", "/thor/friend_requests/{id}/accept", (r, caller) -> answerRequest(r, caller, "Accepted"));
+        Thor.signedIn(server, "PUT", "/thor/friend_requests/{id}/reject", (r, caller) -> answerRequest(r, caller, "Rejected"));
+        Thor.signedIn(server, "POST", "/thor/friends/unfriend", this::unfriend);
+        Thor.signedIn(server, "GET", "/thor/notifications", this::notifications);
+        Thor.signedIn(server, "POST", "/thor/notifications/opened", this::opened);
+        Thor.signedIn(server, "GET", "/thor/leaderboard/{period}/{scope}", this::leaderboard);
+        Thor.signedIn(server, "POST", "/thor/devices", this::registerDevice);
         Thor.route(server, "POST", "/thor/devices/remove", this::unregisterDevice);
         for (JsonObject fr : server.store().table("friend_requests").find(r -> "Accepted".equals(Thor.str(r, "status")))) {
             friendGroups(Thor.str(fr, "sender"), Thor.str(fr, "recipient"), true);
@@ -74,11 +74,7 @@ public final class ThorSocial implements StandInServer.Service {
      * recipient gets a "friend_request" notification. 400 already friends or self, 404 no such
      * user, 409 a request is already pending.
      */
-    private Reply createRequest(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply createRequest(Request request, JsonObject caller) {
         JsonObject body = request.json();
         String me = Thor.id(caller);
         if (!me.equals(Thor.str(body, "sender"))) {
@@ -112,11 +108,7 @@ public final class ThorSocial implements StandInServer.Service {
      * PUT /thor/friend_requests/{id}/accept/ or /reject/ : the recipient answers a pending
      * request; accepting tells the sender ("friend_accepted") and joins their presence groups.
      */
-    private Reply answerRequest(Request request, String status) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply answerRequest(Request request, JsonObject caller, String status) {
         JsonObject fr = store().table("friend_requests").get(request.var("id"));
         if (fr == null) {
             return Reply.error(404, "no such friend request");
@@ -143,11 +135,7 @@ public final class ThorSocial implements StandInServer.Service {
     }
 
     /** POST /thor/friends/unfriend/ {"user_id"}: ends the friendship; 404 when not friends. */
-    private Reply unfriend(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply unfriend(Request request, JsonObject caller) {
         String me = Thor.id(caller);
         String other = Thor.str(request.json(), "user_id");
         List<JsonObject> friendships = store().table("friend_requests").find(r -> "Accepted".equals(Thor.str(r, "status"))
@@ -191,11 +179,7 @@ public final class ThorSocial implements StandInServer.Service {
      * GET /thor/notifications/?user=&page=&size= : the caller's notifications, newest first; the
      * ones on the page are shown with their read state and are read from then on.
      */
-    private Reply notifications(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply notifications(Request request, JsonObject caller) {
         String me = Thor.id(caller);
         if (!me.equals(request.query("user", me))) {
             return Reply.error(403, "only your own notifications");
@@ -215,11 +199,7 @@ public final class ThorSocial implements StandInServer.Service {
     }
 
     /** POST /thor/notifications/opened/ {"notification_id","user_id","open_type"}: marks it read. */
-    private Reply opened(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply opened(Request request, JsonObject caller) {
         JsonObject body = request.json();
         JsonObject n = store().table("notifications").get(Thor.str(body, "notification_id"));
         if (n == null) {
@@ -238,11 +218,7 @@ public final class ThorSocial implements StandInServer.Service {
      * "results":[{"rank","points","user"}]}, ranked by points earned (last 7 days for weekly);
      * friends ranks the caller among their friends.
      */
-    private Reply leaderboard(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply leaderboard(Request request, JsonObject caller) {
         String period = request.var("period");
         String scope = request.var("scope");
         if (!period.equals("weekly") && !period.equals("alltime") || !scope.equals("friends") && !scope.equals("global")) {
@@ -288,11 +264,7 @@ public final class ThorSocial implements StandInServer.Service {
      * POST /thor/devices/ {"registration_id","type"}: registers the caller's push token; 200 when
      * new (or moved from another user), 409 when already registered to the caller.
      */
-    private Reply registerDevice(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply registerDevice(Request request, JsonObject caller) {
         JsonObject body = request.json();
         String token = Thor.str(body, "registration_id");
         if (Thor.isEmpty(token)) {

@@ -29,9 +29,9 @@ public final class ThorTosses implements StandInServer.Service {
         mServer = server;
         Thor.route(server, "GET", "/thor/hangs/{id}/toss", this::history);
         Thor.route(server, "POST", "/thor/hangs/{id}/toss", this::send);
-        Thor.route(server, "DELETE", "/thor/hangs/{id}/toss/{toss}", this::clear);
+        Thor.signedIn(server, "DELETE", "/thor/hangs/{id}/toss/{toss}", this::clear);
         Thor.route(server, "PUT", "/thor/hangs/{id}/reaction", this::reaction);
-        Thor.route(server, "POST", "/hangtime/user_content", this::presign);
+        Thor.signedIn(server, "POST", "/hangtime/user_content", this::presign);
     }
 
     private Store store() {
@@ -241,11 +241,7 @@ public final class ThorTosses implements StandInServer.Service {
     }
 
     /** DELETE /thor/hangs/{id}/toss/{toss_id}/ : the hang's owner or the toss's sender clears it. */
-    private Reply clear(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply clear(Request request, JsonObject caller) {
         JsonObject hang = store().table("hangs").get(request.var("id"));
         JsonObject toss = store().table("tosses").get(request.var("toss"));
         if (hang == null || toss == null || !Thor.id(hang).equals(Thor.str(toss, "hang_id")) || Thor.bool(toss, "cleared")) {
@@ -337,11 +333,7 @@ public final class ThorTosses implements StandInServer.Service {
      * filename}}; {"objects":[{"obj_name","obj_size"}]} gives {"result":[...]} in the same order.
      * 400 for a missing name or a file above 20 MB.
      */
-    private Reply presign(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply presign(Request request, JsonObject caller) {
         JsonObject body = request.json();
         JsonObject json = new JsonObject();
         if (body.has("objects")) {

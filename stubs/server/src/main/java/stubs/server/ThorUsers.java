@@ -24,15 +24,15 @@ public final class ThorUsers implements StandInServer.Service {
         mServer = server;
         Thor.resolveSeedTimes(server.store());
         // Fixed segments first: they share their shape with the {id} routes.
-        Thor.route(server, "GET", "/thor/users/search", this::search);
-        Thor.route(server, "PUT", "/thor/users/track_id", this::trackId);
-        Thor.route(server, "PUT", "/thor/users/update_profile_image/{fileName}", this::uploadAvatar);
+        Thor.signedIn(server, "GET", "/thor/users/search", this::search);
+        Thor.signedIn(server, "PUT", "/thor/users/track_id", this::trackId);
+        Thor.signedIn(server, "PUT", "/thor/users/update_profile_image/{fileName}", this::uploadAvatar);
         Thor.route(server, "GET", "/thor/users/{id}", this::getUser);
-        Thor.route(server, "PUT", "/thor/users/{id}", this::updateUser);
-        Thor.route(server, "POST", "/thor/users/{id}/invite", this::invite);
-        Thor.route(server, "PUT", "/thor/users/{id}/report", this::report);
+        Thor.signedIn(server, "PUT", "/thor/users/{id}", this::updateUser);
+        Thor.signedIn(server, "POST", "/thor/users/{id}/invite", this::invite);
+        Thor.signedIn(server, "PUT", "/thor/users/{id}/report", this::report);
         Thor.route(server, "GET", "/thor/users/{id}/achievements", this::achievements);
-        Thor.route(server, "GET", "/thor/users/{id}/points_history", this::points);
+        Thor.signedIn(server, "GET", "/thor/users/{id}/points_history", this::points);
         Thor.route(server, "GET", "/thor/media/{name}", this::media);
     }
 
@@ -44,11 +44,7 @@ public final class ThorUsers implements StandInServer.Service {
      * GET /thor/users/search/?contains=&page=&size= : users whose username contains the text
      * (any case; all users for ""), the caller's friends first, then by username.
      */
-    private Reply search(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply search(Request request, JsonObject caller) {
         String contains = request.query("contains", "").toLowerCase();
         Set<String> friends = Thor.friendsOf(store(), Thor.id(caller));
         List<JsonObject> users = store().table("users").find(u -> !Thor.id(caller).equals(Thor.id(u))
@@ -79,11 +75,7 @@ public final class ThorUsers implements StandInServer.Service {
      * PUT /thor/users/{id}/ {"username","email","notification_settings"}: the caller edits their
      * own profile (absent keys stay); 409 when the username is taken.
      */
-    private Reply updateUser(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply updateUser(Request request, JsonObject caller) {
         if (!Thor.id(caller).equals(request.var("id"))) {
             return Reply.error(403, "you can only edit yourself");
         }
@@ -115,11 +107,7 @@ public final class ThorUsers implements StandInServer.Service {
     }
 
     /** PUT /thor/users/track_id/ {"adid"}: keeps the caller's advertising id. */
-    private Reply trackId(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply trackId(Request request, JsonObject caller) {
         String adid = Thor.str(request.json(), "adid");
         if (Thor.isEmpty(adid)) {
             return Reply.error(400, "no adid");
@@ -135,11 +123,7 @@ public final class ThorUsers implements StandInServer.Service {
      * the session's user, uploaded under that file name, served afterwards from /thor/media/ and
      * named in the user's profile_image keys.
      */
-    private Reply uploadAvatar(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply uploadAvatar(Request request, JsonObject caller) {
         Multipart.Part file = Multipart.part(request, "file");
         if (file == null || file.data.length == 0) {
             return Reply.error(400, "no file part");
@@ -196,11 +180,7 @@ public final class ThorUsers implements StandInServer.Service {
      * POST /thor/users/{id}/invite {"hang_id","channel_title"}: the caller, a member of the hang,
      * invites the user to it; the user gets an "invited to hang" notification.
      */
-    private Reply invite(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply invite(Request request, JsonObject caller) {
         JsonObject user = store().table("users").get(request.var("id"));
         if (user == null) {
             return Reply.error(404, "no such user");
@@ -238,11 +218,7 @@ public final class ThorUsers implements StandInServer.Service {
      * PUT /thor/users/{id}/report {"reason","toss_id","hang_id"} (the body may be empty): keeps the
      * report; a toss reported by enough different users is taken down from its hang.
      */
-    private Reply report(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply report(Request request, JsonObject caller) {
         JsonObject user = store().table("users").get(request.var("id"));
         if (user == null) {
             return Reply.error(404, "no such user");
@@ -297,11 +273,7 @@ public final class ThorUsers implements StandInServer.Service {
      * GET /thor/users/{id}/points_history/?page=&size= : the caller's own points history, newest first,
      * as [{"date","title","points"}] pages.
      */
-    private Reply points(Request request) {
-        JsonObject caller = Thor.caller(request);
-        if (caller == null) {
-            return Reply.error(401, "not signed in");
-        }
+    private Reply points(Request request, JsonObject caller) {
         if (!Thor.id(caller).equals(request.var("id"))) {
             return Reply.error(403, "only your own points");
         }
