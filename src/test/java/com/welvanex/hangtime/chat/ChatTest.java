@@ -14,11 +14,9 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,8 +31,8 @@ public class ChatTest extends AppTest {
     private void joinJazzLive(String userId) throws Exception {
         signIn(userId);
         host.start();
-        tapIn("Jazz Live", "hang_item_join_button");
-        waitFor(() -> screen().contains("bob Great set tonight"));
+        host.tapIn("Jazz Live", "hang_item_join_button");
+        host.until(() -> screen().contains("bob Great set tonight"), 10_000);
     }
 
     /** Another member joins the hang and sends a chat toss, from their own device. */
@@ -52,7 +50,7 @@ public class ChatTest extends AppTest {
 
         tossAs("2", "bob-live-1", "Is everyone hearing the bass?");
 
-        waitFor(() -> screen().contains("chat_message: bob Is everyone hearing the bass?"));
+        host.until(() -> screen().contains("chat_message: bob Is everyone hearing the bass?"), 10_000);
         String screen = screen();
         assertTrue(screen, screen.indexOf("bob Great set tonight") < screen.indexOf("Is everyone hearing the bass?"));
     }
@@ -65,7 +63,7 @@ public class ChatTest extends AppTest {
         host.type("chat_input_edit_text", "Hello from Alice");
         host.tap("chat_input_send_button");
 
-        waitFor(() -> tossWithText("Hello from Alice") != null);
+        host.until(() -> tossWithText("Hello from Alice") != null, 10_000);
         JsonObject sent = tossWithText("Hello from Alice");
         assertEquals("1", sent.get("sender_id").getAsString());
         String screen = screen();
@@ -89,10 +87,10 @@ public class ChatTest extends AppTest {
 
         // another member's device hears both on the hang's channel
         String[] heard = {""};
-        waitFor(() -> {
+        host.until(() -> {
             heard[0] = hear("2", "hang-pn-hang-" + HANG);
             return heard[0].contains("\"emote\":{\"author\":{\"id\":\"1\"");
-        });
+        }, 10_000);
         assertTrue(heard[0], heard[0].contains("\"toss_text\":\"Hello from Alice\""));
     }
 
@@ -100,34 +98,34 @@ public class ChatTest extends AppTest {
     public void likesRepliesToAndReportsToss() throws Exception {
         joinJazzLive("1");
 
-        tapIn("bob Great set tonight", "like_container");
-        waitFor(() -> "1".equals(likeCountOf("bob Great set tonight")));
+        host.tapIn("bob Great set tonight", "like_container");
+        host.until(() -> "1".equals(likeCountOf("bob Great set tonight")), 10_000);
         JsonObject liked = AppHost.server().store().table("tosses").get("seed-toss-2");
         assertEquals(1, liked.get("like_count").getAsInt());
         // another member's like arrives as it happens
         host.as("3", "POST", "/thor/hangs/join", "{\"hang_id\":\"" + HANG + "\"}");
         host.as("3", "PUT", "/thor/hangs/" + HANG + "/reaction",
                 "{\"reaction_id\":\"r-carol\",\"reference_toss_id\":\"seed-toss-2\",\"reaction_type\":\"like\"}");
-        waitFor(() -> "2".equals(likeCountOf("bob Great set tonight")));
+        host.until(() -> "2".equals(likeCountOf("bob Great set tonight")), 10_000);
 
         host.tap("bob Great set tonight");
         assertTrue(screen(), screen().contains("reply_to: Reply to bob"));
         host.tap("btn_reply_chat");
         host.type("chat_input_edit_text", "Agreed!");
         host.tap("chat_input_send_button");
-        waitFor(() -> screen().contains("@bob Agreed!") && tossWithText("Agreed!") != null);
+        host.until(() -> screen().contains("@bob Agreed!") && tossWithText("Agreed!") != null, 10_000);
         assertEquals("seed-toss-2", tossWithText("Agreed!").get("reference_toss_id").getAsString());
 
         host.tap("bob Great set tonight");
         host.tap("flag_container");
-        waitFor(() -> screen().contains("Thanks for the report"));
+        host.until(() -> screen().contains("Thanks for the report"), 10_000);
         host.back();
 
         // two more members report it, and the backend takes it down
         String report = "{\"reason\":\"spam\",\"toss_id\":\"seed-toss-2\",\"hang_id\":\"" + HANG + "\"}";
         host.as("3", "PUT", "/thor/users/2/report", report);
         host.as("4", "PUT", "/thor/users/2/report", report);
-        waitFor(() -> !screen().contains("Great set tonight"));
+        host.until(() -> !screen().contains("Great set tonight"), 10_000);
     }
 
     @Test
@@ -138,7 +136,7 @@ public class ChatTest extends AppTest {
         host.type("chat_input_edit_text", "Buy followers here");
         host.tap("chat_input_send_button");
 
-        waitFor(() -> screen().contains("Chat paused"));
+        host.until(() -> screen().contains("Chat paused"), 10_000);
         assertTrue(screen(), screen().contains("You can't chat in this hang for a while."));
         assertEquals(null, tossWithText("Buy followers here"));
     }
@@ -149,15 +147,15 @@ public class ChatTest extends AppTest {
 
         tossAs("6", "host-live-1", "Encore coming up next!");
 
-        waitFor(() -> host.find("toss_text") != null);
+        host.until(() -> host.find("toss_text") != null, 10_000);
         View text = host.find("toss_text");
         assertEquals("Encore coming up next!", ((TextView) text).getText().toString());
         assertTrue("the jumbotron is on screen", onScreen(text));
         assertFalse("not in the chat\n" + screen(), screen().contains("chat_message: jazzhost  Encore"));
 
         // liked where it is shown
-        tapIn("Encore coming up next!", "like_button");
-        waitFor(() -> "1".equals(likeCountOf("Encore coming up next!")));
+        host.tapIn("Encore coming up next!", "like_button");
+        host.until(() -> "1".equals(likeCountOf("Encore coming up next!")), 10_000);
         assertEquals(1, AppHost.server().store().table("tosses").get("host-live-1").get("like_count").getAsInt());
     }
 
@@ -184,17 +182,6 @@ public class ChatTest extends AppTest {
 
     // -------------------------------------------------------------------------------------------
 
-    /** Lets the app run until the condition holds, for at most ten seconds. */
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("not reached\n" + screen());
-            }
-            host.settle(100);
-        }
-    }
-
     private static JsonObject tossWithText(String text) {
         return AppHost.server().store().table("tosses").first(t -> t.has("toss_text") && t.get("toss_text").isJsonPrimitive()
                 && text.equals(t.get("toss_text").getAsString()));
@@ -207,21 +194,6 @@ public class ChatTest extends AppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Taps the view with this id name inside the row (or other group) that shows this text. */
-    private void tapIn(String text, String idName) {
-        View shown = host.find(text);
-        assertNotNull(text + "\n" + screen(), shown);
-        for (View row = shown; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-            View target = byIdName(row, idName);
-            if (target != null) {
-                target.performClick();
-                host.settle(300);
-                return;
-            }
-        }
-        throw new AssertionError("no " + idName + " near " + text + "\n" + screen());
     }
 
     private String likeCountOf(String text) {

@@ -3,7 +3,6 @@ package com.welvanex.hangtime.guide;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -18,11 +17,9 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +38,7 @@ public class GuideTest extends AppTest {
         host.start();
 
         host.tap("Guide");
-        waitFor(() -> screen().contains("channel_name: Late Night Jazz"));
+        host.until(() -> screen().contains("channel_name: Late Night Jazz"), 15_000);
         String screen = screen();
         assertTrue(screen, screen.contains("channel_name: Jazz Live"));
         assertTrue(screen, screen.contains("channel_name: Late Night Jazz\n  program_start: Now playing\n  program_name: Midnight Piano"));
@@ -49,13 +46,13 @@ public class GuideTest extends AppTest {
         assertTrue(screen, next > 0 && screen.lastIndexOf("program_start: Starts: ", next) > screen.indexOf("Midnight Piano"));
 
         host.tap("Midnight Piano");
-        waitFor(() -> screen().contains("dialog_title: Pick a hang showing this channel"));
+        host.until(() -> screen().contains("dialog_title: Pick a hang showing this channel"), 15_000);
         screen = screen();
         assertTrue(screen, screen.contains("  Staff Picks\n"));
         assertTrue(screen, screen.contains("  Late Night Jazz\n"));
 
         host.tap("Staff Picks");
-        waitFor(() -> screen().contains("hang_name: Staff Picks"));
+        host.until(() -> screen().contains("hang_name: Staff Picks"), 15_000);
         assertEquals("150", user("1").get("current_hang_id").getAsString());
     }
 
@@ -64,17 +61,17 @@ public class GuideTest extends AppTest {
         airsFor("2", 60);
         signIn("1");
         host.start();
-        tapIn("Alice's Hang", "hang_item_join_button");
-        waitFor(() -> screen().contains("remote_free_grab_button"));
+        host.tapIn("Alice's Hang", "hang_item_join_button");
+        host.until(() -> screen().contains("remote_free_grab_button"), 15_000);
         host.tap("remote_free_grab_button");
-        waitFor(() -> screen().contains("You have the remote."));
+        host.until(() -> screen().contains("You have the remote."), 15_000);
 
         host.tap("Guide");
-        waitFor(() -> screen().contains("channel_name: Jazz Live\n  program_start: Now watching"));
+        host.until(() -> screen().contains("channel_name: Jazz Live\n  program_start: Now watching"), 15_000);
         host.tap("Midnight Piano");
 
-        waitFor(() -> "2".equals(AppHost.server().store().table("hangs").get("201").get("channel_id").getAsString())
-                && sampleOf("1004") != null);
+        host.until(() -> "2".equals(AppHost.server().store().table("hangs").get("201").get("channel_id").getAsString())
+                && sampleOf("1004") != null, 15_000);
         assertTrue(screen(), screen().contains("hang_name: Alice's Hang"));
     }
 
@@ -84,11 +81,11 @@ public class GuideTest extends AppTest {
         airsFor("2", 60);
         signIn("1");
         host.start();
-        tapIn("Alice's Hang", "hang_item_join_button");
+        host.tapIn("Alice's Hang", "hang_item_join_button");
 
         // the player reports Blue Note Session (event 1001) at the hang's playhead: 2 minutes and
         // the time since then into the video
-        waitFor(() -> sampleOf("1001") != null);
+        host.until(() -> sampleOf("1001") != null, 15_000);
         JsonObject sample = sampleOf("1001");
         long shared = Instant.parse(sample.get("received").getAsString()).toEpochMilli() - start;
         long playing = Math.floorMod((long) (sample.get("ptime").getAsDouble() * 1000) - mediaStart("v1"), 1L << 31);
@@ -99,7 +96,7 @@ public class GuideTest extends AppTest {
         host.as("2", "POST", "/thor/hangs/201/remote", "{}");
         host.as("2", "POST", "/thor/hangs/join", "{\"hang_id\":\"201\",\"channel_id\":\"2\"}");
 
-        waitFor(() -> sampleOf("1004") != null);
+        host.until(() -> sampleOf("1004") != null, 15_000);
         assertEquals("2", sampleOf("1004").get("chid").getAsString());
         assertTrue(screen(), screen().contains("bob has the remote."));
     }
@@ -110,9 +107,9 @@ public class GuideTest extends AppTest {
         AppHost.server().store().table("channels").get("1").addProperty("geo_blocked", true);
         signIn("1");
         host.start();
-        tapIn("Jazz Live", "hang_item_join_button");
+        host.tapIn("Jazz Live", "hang_item_join_button");
 
-        waitFor(() -> host.find("hang_video_slate_image") != null);
+        host.until(() -> host.find("hang_video_slate_image") != null, 15_000);
         assertTrue(screen(), screen().contains("hang_name: Jazz Live"));
         assertFalse(screen(), screen().contains("WelvanexMediaPlayerFragment"));
     }
@@ -127,14 +124,14 @@ public class GuideTest extends AppTest {
         signIn("1");
         host.start();
 
-        tapIn("Jazz Live", "hang_item_join_button");
-        waitFor(() -> screen().contains("dialog_title: Cellular network"));
+        host.tapIn("Jazz Live", "hang_item_join_button");
+        host.until(() -> screen().contains("dialog_title: Cellular network"), 15_000);
         host.tap("dialog_positive_button");
 
         host.tap("Hangs");
-        waitFor(() -> screen().contains("hang_item_name: Late Night Jazz"));
-        tapIn("Late Night Jazz", "hang_item_join_button");
-        waitFor(() -> sampleOf("1004") != null);
+        host.until(() -> screen().contains("hang_item_name: Late Night Jazz"), 15_000);
+        host.tapIn("Late Night Jazz", "hang_item_join_button");
+        host.until(() -> sampleOf("1004") != null, 15_000);
         assertFalse(screen(), screen().contains("Cellular network"));
     }
 
@@ -145,7 +142,7 @@ public class GuideTest extends AppTest {
 
         host.open("https://links.jazzlive.example/fvc/101?video_id=v2");
 
-        waitFor(() -> host.current() instanceof WelvanexWebBrowserActivity);
+        host.until(() -> host.current() instanceof WelvanexWebBrowserActivity, 15_000);
         String page = shadowOf((WebView) host.find("webBrowser_webView")).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://web-app.example/?userId=1&"));
         assertTrue(page, page.endsWith("&video_id=v2"));
@@ -176,31 +173,5 @@ public class GuideTest extends AppTest {
         List<JsonObject> samples = AppHost.server().store().table("cstats_samples").find(
                 s -> s.has("eid") && eventId.equals(s.get("eid").getAsString()));
         return samples.isEmpty() ? null : samples.get(0);
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("not reached\n" + screen());
-            }
-            host.settle(100);
-        }
-    }
-
-    /** Taps the view with this id name inside the row that shows this text. */
-    private void tapIn(String text, String idName) {
-        View shown = host.find(text);
-        assertNotNull(text + "\n" + screen(), shown);
-        int id = shown.getResources().getIdentifier(idName, "id", shown.getContext().getPackageName());
-        for (View row = shown; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-            View target = row.findViewById(id);
-            if (target != null) {
-                target.performClick();
-                host.settle(300);
-                return;
-            }
-        }
-        throw new AssertionError("no " + idName + " near " + text + "\n" + screen());
     }
 }

@@ -5,7 +5,6 @@ import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
 import com.welvanex.hangtime.util.FeatureUtil;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -18,11 +17,6 @@ import static org.junit.Assert.assertTrue;
  * superchat from the backend, and the info button.
  */
 public class HangActionsTest extends AppTest {
-
-    @After
-    public void resetFeatures() {
-        FeatureUtil.setShowPlaylist(false);
-    }
 
     @Test
     public void ownerAnnouncesRallyTimeToTheMembers() throws Exception {

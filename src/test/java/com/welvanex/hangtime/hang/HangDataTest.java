@@ -78,7 +78,7 @@ public class HangDataTest extends AppTest {
     /** Waits for HangManager's next broadcast with this action that matches. */
     private Intent broadcast(String action, Predicate<Intent> matching) {
         Intent[] found = new Intent[1];
-        HangSteps.until(host, "broadcast " + action, () -> {
+        host.until(() -> {
             for (Intent intent : new ArrayList<>(mBroadcasts)) {
                 if (action.equals(intent.getAction())) {
                     mBroadcasts.remove(intent);
@@ -193,18 +193,18 @@ public class HangDataTest extends AppTest {
         broadcast(HangManager.BROADCAST_STATUS_UPDATEOCCUPANCY, intent -> intent.getIntExtra("occupancy", 0) == 2);
 
         host.as("1", "POST", "/thor/hangs/201/remote/", "{}");
-        HangSteps.until(host, "alice holds the remote", () -> hangs.getCurrentRemoteHolder() != null
+        host.until(() -> hangs.getCurrentRemoteHolder() != null
                 && "1".equals(hangs.getCurrentRemoteHolder().userId), 5000);
 
         // the backend puts the hang on channel 2 (its realtime message, which would say so first, is not sent)
         AppHost.server().store().table("hangs").get("201").addProperty("channel_id", "2");
         broadcast(HangManager.BROADCAST_STATUS_202_VIDEOCHANGED);
-        HangSteps.until(host, "the hang rejoined on channel 2", () -> hangs.currentHang() != null
+        host.until(() -> hangs.currentHang() != null
                 && hangs.currentHang().channel != null && "2".equals(hangs.currentHang().channel.id), 5000);
 
         hangs.setHangState(HangManager.HOME_SCREEN_NOT_HANGING, false);
         assertFalse(hangs.isHanging());
-        HangSteps.until(host, "the backend is told", () -> !user("2").has("current_hang_id"), 5000);
+        host.until(() -> !user("2").has("current_hang_id"), 5000);
     }
 
     /** Another member coming into the hang's PubNub channel is announced with the new occupancy. */
@@ -226,7 +226,7 @@ public class HangDataTest extends AppTest {
         host.as("1", "GET", "/v2/presence/sub-key/YOUR_SUBSCRIBE_KEY_LIVE/channel/hang-pn-hang-201/heartbeat?uuid=1&heartbeat=60&state="
                 + URLEncoder.encode(states.toString(), StandardCharsets.UTF_8.name()), null);
 
-        HangSteps.until(host, "alice announced", () -> !joined.isEmpty(), 5000);
+        host.until(() -> !joined.isEmpty(), 5000);
         assertEquals("alice", joined.get(0).username);
         assertEquals(2, occupancy[0]);
         assertEquals(2, HangPresence.getInstance().getLastReportedOccupancy());
@@ -243,7 +243,7 @@ public class HangDataTest extends AppTest {
 
         hangs.switchHang("102");
         broadcast(HangManager.BROADCAST_SWITCHHANG_SUCCESS);
-        HangSteps.until(host, "stats of hang 102", () -> stats("102") != null, 5000);
+        host.until(() -> stats("102") != null, 5000);
         JsonObject sample = stats("102");
         assertEquals(2, sample.get("ht_chid").getAsInt());
         assertEquals("public", sample.get("ht_type").getAsString());
@@ -251,7 +251,7 @@ public class HangDataTest extends AppTest {
 
         hangs.switchHang("201");
         broadcast(HangManager.BROADCAST_SWITCHHANG_SUCCESS);
-        HangSteps.until(host, "stats of hang 201", () -> stats("201") != null, 5000);
+        host.until(() -> stats("201") != null, 5000);
         assertEquals(1, stats("201").get("ht_chid").getAsInt());
         assertEquals(2, stats("201").get("ht_uid").getAsInt());
 

@@ -1,11 +1,6 @@
 package com.welvanex.hangtime.hang;
 
-import android.view.View;
-
-import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.host.AppHost;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Steps the hang tests share: joining a hang from the home screen's lists as a person does, and
@@ -22,28 +17,13 @@ final class HangSteps {
      */
     static String join(AppHost host, String tab, String hangName) {
         host.tap(tab);
-        View name = host.find(hangName);
-        if (name == null) {
-            throw new IllegalStateException("no hang " + hangName + " in the list\n" + host.describe());
-        }
-        ((View) name.getParent()).findViewById(R.id.hang_item_join_button).performClick();
+        host.tapIn(hangName, "hang_item_join_button");
         String screen = waitFor(host, "hang_name: " + hangName, 10_000);
         host.settle(500);
         if (host.find("dialog_positive_button") != null) {
             host.tap("dialog_positive_button");
         }
         return screen;
-    }
-
-    /** Lets the app run until the condition holds. */
-    static void until(AppHost host, String what, BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("never: " + what + "\n" + host.describe());
-            }
-            host.settle(100);
-        }
     }
 
     /** Lets the app run until the screen shows the text; gives that screen. */

@@ -26,13 +26,13 @@ public class LeaveHangTest extends AppTest {
         host.back();
         String screen = HangSteps.waitFor(host, "hang_item_join_button: Join", 5000);
         assertFalse(screen, screen.contains("hang_name: Alice's Hang"));
-        HangSteps.until(host, "the backend is told", () -> !bob.has("current_hang_id"), 5000);
+        host.until(() -> !bob.has("current_hang_id"), 5000);
 
         HangSteps.join(host, "Public", "Late Night Jazz");
         host.tap("Hangs");
         screen = HangSteps.waitFor(host, "hang_item_join_button: Join", 5000);
         assertFalse(screen, screen.contains("hang_name: Late Night Jazz"));
-        HangSteps.until(host, "the backend is told", () -> !bob.has("current_hang_id"), 5000);
+        host.until(() -> !bob.has("current_hang_id"), 5000);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.welvanex.hangtime.home;
 
-import android.view.View;
-
 import com.google.gson.JsonObject;
-import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.activity.DigitalTicketActivity;
 import com.welvanex.hangtime.activity.HangsContainerActivity;
 import com.welvanex.hangtime.host.AppHost;
@@ -57,8 +54,7 @@ public class DigitalTicketTest extends AppTest {
 
     /** The Join button of the "Festival Pass" row of the hang list (a channel that needs a ticket). */
     private void joinFestivalPass() {
-        View row = (View) host.find("Festival Pass").getParent();
-        row.findViewById(R.id.hang_item_join_button).performClick();
+        host.tapIn("Festival Pass", "hang_item_join_button");
         host.settle(1500);
     }
 }

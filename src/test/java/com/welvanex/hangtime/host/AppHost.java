@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -328,6 +329,35 @@ public final class AppHost {
         settle(300);
     }
 
+    /** A finger on the view with this id name inside the row (or other group) that shows this text. */
+    public void tapIn(String text, String idName) {
+        View shown = find(text);
+        if (shown == null) {
+            throw new IllegalStateException("nothing shows " + text + "\n" + describe());
+        }
+        int id = shown.getResources().getIdentifier(idName, "id", shown.getContext().getPackageName());
+        for (View row = shown; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            View target = row.findViewById(id);
+            if (target != null) {
+                target.performClick();
+                settle(300);
+                return;
+            }
+        }
+        throw new IllegalStateException("no " + idName + " near " + text + "\n" + describe());
+    }
+
+    /** Lets the app run until the condition holds; fails, with the screen, after maxMillis. */
+    public void until(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not reached\n" + describe());
+            }
+            settle(100);
+        }
+    }
+
     public void type(String idName, String text) {
         View view = find(idName);
         if (!(view instanceof EditText)) {
@@ -420,7 +450,7 @@ public final class AppHost {
     }
 
     /** A session token of that user in the stand-in, made as its sign-in would. */
-    private static String sessionOf(String userId) {
+    static String sessionOf(String userId) {
         com.google.gson.JsonObject session = server().store().table("sessions")
                 .first(row -> userId.equals(row.get("user_id").getAsString()));
         if (session == null) {

@@ -1,7 +1,6 @@
 package com.welvanex.hangtime.host;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Token;
 import com.welvanex.hangtime.model.User;
@@ -28,9 +27,7 @@ public abstract class AppTest {
         String answer = host.as(userId, "GET", "/thor/users/" + userId + "/", null);
         String json = answer.substring(answer.indexOf(' ') + 1);
         User user = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create().fromJson(json, User.class);
-        JsonObject session = AppHost.server().store().table("sessions")
-                .first(row -> userId.equals(row.get("user_id").getAsString()));
-        AccountManager.getInstance().login(new Token(session.get("token").getAsString()), user);
+        AccountManager.getInstance().login(new Token(AppHost.sessionOf(userId)), user);
         return user;
     }
 

@@ -55,6 +55,7 @@ public class HostedApplication extends HangtimeApplication {
             "com.welvanex.hangtime.framework.managers.JumbotronManager",
             "com.welvanex.hangtime.framework.managers.TossManager",
             "com.welvanex.hangtime.framework.managers.ControlAreaManager",
+            "com.welvanex.hangtime.util.FeatureUtil",
             "com.welvanex.hangtime.manager.PreferencesManager",
             "com.welvanex.hangtime.manager.AccountManager",
             "com.welvanex.hangtime.manager.NotificationManager",

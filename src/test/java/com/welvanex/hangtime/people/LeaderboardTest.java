@@ -7,7 +7,6 @@ import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.host.AppTest;
 import com.welvanex.hangtime.util.FeatureUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,12 +23,6 @@ public class LeaderboardTest extends AppTest {
     public void offerTheLeaderboardInTheMenu() {
         FeatureUtil.setHasUserLevelBadge(true);
         FeatureUtil.setShowLeaderboardInMenu(true);
-    }
-
-    @After
-    public void defaultFeatures() {
-        FeatureUtil.setHasUserLevelBadge(false);
-        FeatureUtil.setShowLeaderboardInMenu(false);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.welvanex.hangtime.people;
 import com.welvanex.hangtime.host.AppTest;
 import com.welvanex.hangtime.util.FeatureUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -19,12 +18,6 @@ public class PointsTest extends AppTest {
     public void offerTheStoreInTheMenu() {
         FeatureUtil.setHasUserLevelBadge(true);
         FeatureUtil.setShowStoreInMenu(true);
-    }
-
-    @After
-    public void defaultFeatures() {
-        FeatureUtil.setHasUserLevelBadge(false);
-        FeatureUtil.setShowStoreInMenu(false);
     }
 
     @Test

@@ -28,18 +28,18 @@ public class GiphyPluginTest extends JoinedHang {
 
         host.tap("fab_left");
         host.tap("GIPHY");
-        until(() -> previews().size() > JAZZ_GIFS, 5000);
+        host.until(() -> previews().size() > JAZZ_GIFS, 5000);
         assertTrue("trending GIFs on open\n" + screen(), previews().size() > JAZZ_GIFS);
 
         host.type("txt_search", "jazz");
         host.tap("img_search");
-        until(() -> previews().size() == JAZZ_GIFS, 5000);
+        host.until(() -> previews().size() == JAZZ_GIFS, 5000);
         assertEquals(screen(), JAZZ_GIFS, previews().size());
 
         tap(previews().get(0));
         host.type("meme_edit_text", "Bravo");
         host.tap("giphy_post_button");
-        until(() -> textsIn("jumbotron_container").contains("Bravo"), 5000);
+        host.until(() -> textsIn("jumbotron_container").contains("Bravo"), 5000);
         assertTrue(screen(), textsIn("hang_chat_messages").contains("posted a GIF\nBravo"));
         assertTrue(screen(), textsIn("jumbotron_container").contains("alice\nBravo"));
 
@@ -49,7 +49,7 @@ public class GiphyPluginTest extends JoinedHang {
         tap(previews().get(1));
         host.type("meme_edit_text", "Yes!");
         host.tap("giphy_post_button");
-        until(() -> textsIn("jumbotron_container").contains("Yes!"), 5000);
+        host.until(() -> textsIn("jumbotron_container").contains("Yes!"), 5000);
         assertTrue(screen(), textsIn("hang_chat_messages").contains("@bob\nYes!"));
         assertTrue(screen(), textsIn("jumbotron_container").contains("Great set tonight"));
 

@@ -4,12 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.host.AppTest;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Base of the plug-in job tests: the signed-in user joins a hang from the home screen's list, as
@@ -21,9 +19,8 @@ abstract class JoinedHang extends AppTest {
     protected void startInHang(String userId, String hangName) throws Exception {
         signIn(userId);
         host.start();
-        View name = host.find(hangName);
-        ((View) name.getParent()).findViewById(R.id.hang_item_join_button).performClick();
-        until(() -> textsIn("hang_name").equals(hangName), 10_000);
+        host.tapIn(hangName, "hang_item_join_button");
+        host.until(() -> textsIn("hang_name").equals(hangName), 10_000);
         // the notice about watching over a cellular network, when the app shows it
         if (host.find("dialog_positive_button") != null) {
             host.tap("dialog_positive_button");
@@ -67,14 +64,6 @@ abstract class JoinedHang extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Lets the app run until the condition holds, for at most the given time. */
-    protected void until(BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            host.settle(100);
-        }
     }
 
     /** The texts shown inside the view with this id name, one a line. */

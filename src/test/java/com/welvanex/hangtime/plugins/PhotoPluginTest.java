@@ -18,13 +18,13 @@ public class PhotoPluginTest extends JoinedHang {
         // the host's gallery answers the picker with a 320x240 picture
         host.tap("fab_left");
         host.tap("Photo");
-        until(() -> host.find("ugc_image_preview") != null, 5000);
+        host.until(() -> host.find("ugc_image_preview") != null, 5000);
         host.tap("ugc_image_preview");
         assertEquals("com.theartofdev.edmodo.cropper.CropImageActivity", host.current().getClass().getName());
         host.tap("Crop");
         host.type("meme_edit_text", "Front row");
         host.tap("ugc_post_button");
-        until(() -> textsIn("jumbotron_container").contains("Front row"), 10_000);
+        host.until(() -> textsIn("jumbotron_container").contains("Front row"), 10_000);
         assertTrue(screen(), textsIn("hang_chat_messages").contains("posted a photo\nFront row"));
         assertTrue(screen(), textsIn("jumbotron_container").contains("alice\nFront row"));
 

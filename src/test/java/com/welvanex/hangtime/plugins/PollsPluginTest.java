@@ -29,7 +29,7 @@ public class PollsPluginTest extends JoinedHang {
         ((EditText) choices.get(1)).setText("Late");
         ((EditText) choices.get(2)).setText("Encore");
         host.tap("post_poll_question");
-        until(() -> textsIn("jumbotron_container").contains("Encore"), 5000);
+        host.until(() -> textsIn("jumbotron_container").contains("Encore"), 5000);
         assertTrue(screen(), textsIn("hang_chat_messages").contains("posted a poll"));
         assertTrue(screen(), textsIn("jumbotron_container").contains("Best set?\nEarly\nLate\nEncore"));
 
@@ -40,7 +40,7 @@ public class PollsPluginTest extends JoinedHang {
         host.as("2", "POST", "/thor/hangs/101/toss", "{\"toss_type\":\"poll\",\"toss_id\":\"vote-of-bob\","
                 + "\"reference_toss_id\":\"" + poll.get("id").getAsString() + "\","
                 + "\"toss_data\":{\"sub_type\":\"answer\",\"selected_choice\":1}}");
-        until(() -> textsIn("jumbotron_container").contains("Late\n50%"), 5000);
+        host.until(() -> textsIn("jumbotron_container").contains("Late\n50%"), 5000);
         assertTrue(screen(), textsIn("jumbotron_container").contains("Early\n50%\nLate\n50%\nEncore\n0%"));
     }
 }

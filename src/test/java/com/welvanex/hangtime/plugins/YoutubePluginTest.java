@@ -21,7 +21,7 @@ public class YoutubePluginTest extends JoinedHang {
         host.tap("YouTube");
         assertTrue(screen(), screen().contains("dialog_message: YouTube videos can only be played in your own hang."));
         host.tap("Go to Alice's Hang");
-        until(() -> textsIn("hang_name").equals("Alice's Hang"), 10_000);
+        host.until(() -> textsIn("hang_name").equals("Alice's Hang"), 10_000);
         assertEquals(screen(), "Alice's Hang", textsIn("hang_name"));
 
         // what another member of the hang receives from here on
@@ -30,9 +30,9 @@ public class YoutubePluginTest extends JoinedHang {
 
         host.tap("fab_left");
         host.tap("YouTube");
-        until(() -> host.find("Saxophone Basics in 10 Minutes") != null, 5000);
+        host.until(() -> host.find("Saxophone Basics in 10 Minutes") != null, 5000);
         host.tap("Saxophone Basics in 10 Minutes");
-        until(() -> screen().contains("fragment: YouTubeMediaPlayerFragment"), 5000);
+        host.until(() -> screen().contains("fragment: YouTubeMediaPlayerFragment"), 5000);
         assertTrue(screen(), screen().contains("fragment: YouTubeMediaPlayerFragment"));
         assertTrue(screen(), textsIn("hang_chat_messages").contains("posted a YouTube video"));
 
@@ -53,7 +53,7 @@ public class YoutubePluginTest extends JoinedHang {
         host.as("2", "POST", "/thor/hangs/join/", "{\"hang_id\":\"201\"}");
         host.as("2", "POST", "/thor/hangs/201/toss", "{\"toss_type\":\"chat\",\"toss_id\":\"toss-of-bob\","
                 + "\"toss_text\":\"Nice pick\"}");
-        until(() -> textsIn("hang_chat_messages").contains("Nice pick"), 5000);
+        host.until(() -> textsIn("hang_chat_messages").contains("Nice pick"), 5000);
         assertTrue(screen(), textsIn("hang_chat_messages").contains("Nice pick"));
     }
 }

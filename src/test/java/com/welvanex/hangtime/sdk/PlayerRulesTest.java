@@ -30,7 +30,7 @@ public class PlayerRulesTest extends AppTest {
         host.start();
         mPlayer.join("Jazz Live");
 
-        mPlayer.waitUntil(() -> mPlayer.shows("hang_video_slate"), 10000, "the slate");
+        host.until(() -> mPlayer.shows("hang_video_slate"), 10000);
         assertTrue(mPlayer.shows("hang_video_slate_image"));
         assertFalse(screen().contains("WelvanexMediaPlayerFragment"));
         assertNull(mPlayer.front());
@@ -44,7 +44,7 @@ public class PlayerRulesTest extends AppTest {
         host.start();
         mPlayer.join("Jazz Live");
 
-        mPlayer.waitUntil(() -> mPlayer.shows("hang_video_slate"), 10000, "the slate");
+        host.until(() -> mPlayer.shows("hang_video_slate"), 10000);
         assertFalse(mPlayer.shows("hang_video_slate_image"));
         assertFalse(screen().contains("WelvanexMediaPlayerFragment"));
     }
@@ -57,8 +57,7 @@ public class PlayerRulesTest extends AppTest {
         host.start();
         mPlayer.join("Jazz Live");
 
-        mPlayer.waitUntil(() -> host.find("The event has not started yet. Playback begins when it does.") != null,
-                10000, "the pregame message");
+        host.until(() -> host.find("The event has not started yet. Playback begins when it does.") != null, 10000);
         host.settle(2000);
         assertTrue(screen().contains("fragment: WelvanexMediaPlayerFragment"));
         assertNull(mPlayer.front());
@@ -73,7 +72,7 @@ public class PlayerRulesTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         mPlayer.join("Jazz Live");
 
-        mPlayer.waitUntil(() -> host.find("No network connection") != null, 10000, "the no-network dialog");
+        host.until(() -> host.find("No network connection") != null, 10000);
         assertNull(host.find("Cellular network"));
         host.tap("OK");
         assertFalse(screen().contains("WelvanexMediaPlayerFragment"));

@@ -14,8 +14,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.host.AppHost;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * What the player shows, read the way a person sees it (the video view in front, the controls,
  * the hotspots drawn over the video), and a finger on it. The stand-in's events are set up
@@ -36,16 +34,7 @@ final class PlayerScreen {
 
     /** Taps the Join button of the hang listed under this name. */
     void join(String hangName) {
-        View name = mHost.find(hangName);
-        View item = name;
-        while (item != null && item.findViewById(com.welvanex.hangtime.R.id.hang_item_join_button) == null) {
-            item = item.getParent() instanceof View ? (View) item.getParent() : null;
-        }
-        if (item == null) {
-            throw new IllegalStateException("no hang " + hangName + " to join\n" + mHost.describe());
-        }
-        item.findViewById(com.welvanex.hangtime.R.id.hang_item_join_button).performClick();
-        mHost.settle(300);
+        mHost.tapIn(hangName, "hang_item_join_button");
     }
 
     /** The engine of the video view in front, or null while none shows. */
@@ -61,10 +50,10 @@ final class PlayerScreen {
 
     /** Waits until the video in front plays, and gives its engine. */
     Player waitForPlayback() {
-        waitUntil(() -> {
+        mHost.until(() -> {
             Player player = front();
             return player != null && player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady();
-        }, 20000, "the video to play");
+        }, 20000);
         return front();
     }
 
@@ -82,15 +71,15 @@ final class PlayerScreen {
         return window.windowStartTimeMs + player.getCurrentPosition();
     }
 
-    /** A tap on the middle of the view until it takes (see tapAt). */
-    void tap(View view, BooleanSupplier taken) {
+    /** A tap on the middle of the view. */
+    void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, taken);
+        tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** A finger down and up at this point of the window. */
-    private void touchAt(float x, float y) {
+    void tapAt(float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
@@ -99,18 +88,6 @@ final class PlayerScreen {
         down.recycle();
         up.recycle();
         mHost.settle(300);
-    }
-
-    /**
-     * A tap at this point of the window until it takes, at most twice: the first tap after the
-     * hang screen is made falls on the action palette's region (its click listener makes it
-     * clickable), which closes the palette and lets the next taps through.
-     */
-    void tapAt(float x, float y, BooleanSupplier taken) {
-        touchAt(x, y);
-        if (!taken.getAsBoolean()) {
-            touchAt(x, y);
-        }
     }
 
     /**
@@ -154,16 +131,5 @@ final class PlayerScreen {
     /** The child views of the overlay widget container. */
     ViewGroup overlays() {
         return (ViewGroup) mHost.current().findViewById(com.welvanex.hangtime.R.id.overlay_widgets_container);
-    }
-
-    /** Lets the app run until the condition holds. */
-    void waitUntil(BooleanSupplier condition, long timeoutMillis, String what) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited in vain for " + what + "\n" + mHost.describe());
-            }
-            mHost.settle(200);
-        }
     }
 }

@@ -78,7 +78,7 @@ public class PlayerSdkTest extends AppTest {
         String cdn = AppHost.server().baseUrl() + "/cdn/vss/media-v1/";
         assertEquals(cdn + "stage/archive.m3u8", mPlayer.stream());
 
-        mPlayer.tap(host.find("main_welvanex_player"), () -> host.find("Pause") != null);
+        mPlayer.tap(host.find("main_welvanex_player"));
         assertNotNull(host.find("Pause"));
         assertNotNull(host.find("-10s"));
         assertNotNull(host.find("+10s"));
@@ -100,15 +100,15 @@ public class PlayerSdkTest extends AppTest {
         // a jump lands on a whole second, so up to a second of it may be lost
         long before = player.getCurrentPosition();
         host.tap("+10s");
-        mPlayer.waitUntil(() -> player.getCurrentPosition() >= before + 9000, 3000, "the jump");
+        host.until(() -> player.getCurrentPosition() >= before + 9000, 3000);
         assertTrue(player.getCurrentPosition() < before + 12000);
 
         host.tap("PiP");
-        mPlayer.waitUntil(() -> (cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()), 10000, "the mixed stream");
+        host.until(() -> (cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()), 10000);
         Player mixed = mPlayer.waitForPlayback();
         assertTrue(mPlayer.shows("welvanexVideoView_clickableSurfaceView"));
 
-        mPlayer.waitUntil(() -> host.find("PiP off") == null && host.find("Pause") == null, 10000, "the controls to hide");
+        host.until(() -> host.find("PiP off") == null && host.find("Pause") == null, 10000);
 
         long beforeTurning = mixed.getCurrentPosition();
         int heightBefore = host.find("main_welvanex_player").getHeight();
@@ -140,15 +140,14 @@ public class PlayerSdkTest extends AppTest {
         mPlayer.waitForPlayback();
         assertEquals(AppHost.server().baseUrl() + "/cdn/vss/media-v1/vod/live.m3u8", mPlayer.stream());
 
-        mPlayer.waitUntil(() -> host.find("LIVE") != null, 10000, "the LIVE badge");
+        host.until(() -> host.find("LIVE") != null, 10000);
         assertNotNull(host.find("Cellular network"));
 
         WebView widget = (WebView) mPlayer.overlays().getChildAt(0);
         assertTrue(widget.isShown());
         ShadowWebView shadow = shadowOf(widget);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(page + "?event_id=1001&sdk_key="));
-        mPlayer.waitUntil(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("onPlayerEvent(\"metadata\""),
-                10000, "metadata for the widget page");
+        host.until(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("onPlayerEvent(\"metadata\""), 10000);
         assertTrue(shadow.getLastEvaluatedJavascript().contains("\\\"event_id\\\":\\\"1001\\\",\\\"stream\\\":\\\"vod\\\""));
 
         Object bridge = shadow.getJavascriptInterface("WelvanexPlayer");
@@ -177,14 +176,14 @@ public class PlayerSdkTest extends AppTest {
         String cdn = AppHost.server().baseUrl() + "/cdn/vss/media-v1/";
         assertEquals(cdn + "mix-stage/archive.m3u8", mPlayer.stream());
 
-        mPlayer.waitUntil(() -> mPlayer.hotspot() != null, 10000, "a hotspot");
+        host.until(() -> mPlayer.hotspot() != null, 10000);
         float[] hotspot = mPlayer.hotspot();
-        mPlayer.tapAt(hotspot[0], hotspot[1], () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
-        mPlayer.waitUntil(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000, "the piano camera");
+        mPlayer.tapAt(hotspot[0], hotspot[1]);
+        host.until(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000);
         mPlayer.waitForPlayback();
         assertFalse(mPlayer.shows("welvanexVideoView_clickableSurfaceView"));
 
-        mPlayer.waitUntil(() -> failoverHeard(), 25000, "the failover notice");
+        host.until(() -> failoverHeard(), 25000);
     }
 
     private static boolean failoverHeard() {
@@ -205,7 +204,7 @@ public class PlayerSdkTest extends AppTest {
         mPlayer.join("Jazz Live");
         mPlayer.waitForPlayback();
 
-        mPlayer.waitUntil(() -> !AppHost.server().store().table("cstats_samples").all().isEmpty(), 10000, "a CStats sample");
+        host.until(() -> !AppHost.server().store().table("cstats_samples").all().isEmpty(), 10000);
         JsonObject sample = AppHost.server().store().table("cstats_samples").all().get(0);
         assertEquals("1001", sample.get("eid").getAsString());
         assertEquals("1", sample.get("chid").getAsString());

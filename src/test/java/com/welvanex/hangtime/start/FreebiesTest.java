@@ -6,7 +6,6 @@ import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
 import com.welvanex.hangtime.util.FeatureUtil;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -14,11 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job: the freebies screen shares the app link. */
 public class FreebiesTest extends AppTest {
-
-    @After
-    public void tearDown() {
-        FeatureUtil.sethasFreebiesForFriendReferral(false);
-    }
 
     @Test
     public void theFreebiesScreenSharesTheAppLink() throws Exception {
