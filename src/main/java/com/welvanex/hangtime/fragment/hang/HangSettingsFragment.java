@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.activity.ModalContainerActivity;
+import com.welvanex.hangtime.adapter.ArrayRecyclerAdapter;
 import com.welvanex.hangtime.api.HangsApi;
 import com.welvanex.hangtime.api.ThorApiClient;
 import com.welvanex.hangtime.databinding.FragmentHangSettingsBinding;
@@ -358,7 +359,7 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
 
     @Override
     public void onUsersObtained(@NonNull List<User> obtainedUsers) {
-        mFriendsAdapter.addUsers(friendsOf(obtainedUsers));
+        mFriendsAdapter.addAll(friendsOf(obtainedUsers));
         if (mUserProvider.hasMore()) {
             mUserProvider.nextPage();
         }
@@ -366,7 +367,8 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
 
     @Override
     public void onUsersInvalidated(@NonNull List<User> obtainedUsers) {
-        mFriendsAdapter.setUsers(friendsOf(obtainedUsers));
+        mFriendsAdapter.clear();
+        mFriendsAdapter.addAll(friendsOf(obtainedUsers));
         // Every page is loaded, so the friends on later pages are offered too.
         if (mUserProvider.hasMore()) {
             mUserProvider.nextPage();
@@ -375,7 +377,7 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
 
     @Override
     public void onUsersCleared() {
-        mFriendsAdapter.setUsers(new ArrayList<User>());
+        mFriendsAdapter.clear();
     }
 
     @Override
@@ -421,19 +423,9 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
         }
     }
 
-    private class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendHolder> {
-        private final List<User> mUsers = new ArrayList<>();
-
-        void setUsers(List<User> users) {
-            mUsers.clear();
-            mUsers.addAll(users);
-            notifyDataSetChanged();
-        }
-
-        void addUsers(List<User> users) {
-            int start = mUsers.size();
-            mUsers.addAll(users);
-            notifyItemRangeInserted(start, users.size());
+    private class FriendsAdapter extends ArrayRecyclerAdapter<User, FriendsAdapter.FriendHolder> {
+        FriendsAdapter() {
+            super(new ArrayList<User>());
         }
 
         @NonNull
@@ -445,7 +437,8 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
 
         @Override
         public void onBindViewHolder(@NonNull FriendHolder holder, int position) {
-            User user = mUsers.get(position);
+            super.onBindViewHolder(holder, position);
+            User user = getItem(position);
             holder.mBinding.setViewModel(new HangListUserViewModel(getContext(), user, mHang));
             holder.mBinding.executePendingBindings();
             // A friend without an avatar gets the default icon tinted from the user id.
@@ -456,11 +449,6 @@ public class HangSettingsFragment extends Fragment implements HangsProvider.Hang
                 holder.mBinding.nonmemberFriendAvatarIcon.clearColorFilter();
                 BaseViewModel.loadAvatarImage(holder.mBinding.nonmemberFriendAvatarIcon, user.getAvatarUrl(0));
             }
-        }
-
-        @Override
-        public int getItemCount() {
-            return mUsers.size();
         }
 
         class FriendHolder extends RecyclerView.ViewHolder {

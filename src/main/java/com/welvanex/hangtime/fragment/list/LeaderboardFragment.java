@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanex.hangtime.R;
+import com.welvanex.hangtime.adapter.ArrayRecyclerAdapter;
 import com.welvanex.hangtime.databinding.ViewItemLeaderboardRowBinding;
 import com.welvanex.hangtime.listener.MainFragmentController;
 import com.welvanex.hangtime.model.LeaderboardRow;
@@ -103,6 +104,7 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
         mProvider = new LeaderboardProvider();
         mProvider.setSubscriber(this);
         mAdapter = new RowAdapter();
+        mAdapter.setOnBindItemListener((adapter, position) -> onRowBound(position));
     }
 
     @Nullable
@@ -184,7 +186,10 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
         if (!isAdded() || mRecyclerView == null) {
             return;
         }
-        mAdapter.setRows(page);
+        mAdapter.clear();
+        if (page != null) {
+            mAdapter.addAll(page);
+        }
         showSelf(self);
         showResult();
     }
@@ -195,7 +200,9 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
         if (!isAdded() || mRecyclerView == null) {
             return;
         }
-        mAdapter.addRows(page);
+        if (page != null) {
+            mAdapter.addAll(page);
+        }
         showResult();
     }
 
@@ -205,7 +212,7 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
         if (!isAdded() || mRecyclerView == null) {
             return;
         }
-        mAdapter.setRows(null);
+        mAdapter.clear();
         showSelf(null);
         showResult();
     }
@@ -240,7 +247,7 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
         mWeekly = weekly;
         mFriends = friends;
         updateModeButtons();
-        mAdapter.setRows(null);
+        mAdapter.clear();
         showSelf(null);
         reload();
     }
@@ -293,25 +300,10 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
         }
     }
 
-    private class RowAdapter extends RecyclerView.Adapter<RowHolder> {
+    private class RowAdapter extends ArrayRecyclerAdapter<LeaderboardRow, RowHolder> {
 
-        private final List<LeaderboardRow> mRows = new ArrayList<>();
-
-        void setRows(@Nullable List<LeaderboardRow> rows) {
-            mRows.clear();
-            if (rows != null) {
-                mRows.addAll(rows);
-            }
-            notifyDataSetChanged();
-        }
-
-        void addRows(@Nullable List<LeaderboardRow> rows) {
-            if (rows == null || rows.isEmpty()) {
-                return;
-            }
-            int start = mRows.size();
-            mRows.addAll(rows);
-            notifyItemRangeInserted(start, rows.size());
+        RowAdapter() {
+            super(new ArrayList<LeaderboardRow>());
         }
 
         @NonNull
@@ -324,14 +316,9 @@ public class LeaderboardFragment extends Fragment implements MainFragmentControl
 
         @Override
         public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-            holder.binding.setViewModel(new LeaderboardRowViewModel(mRows.get(position), LeaderboardFragment.this));
+            holder.binding.setViewModel(new LeaderboardRowViewModel(getItem(position), LeaderboardFragment.this));
             holder.binding.executePendingBindings();
-            onRowBound(position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return mRows.size();
+            super.onBindViewHolder(holder, position);
         }
     }
 
