@@ -144,18 +144,7 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Listen
 
     @Override
     public void onOpenExternal(Intent intent) {
-        if (mListener != null) {
-            mListener.onStartingExternalApp();
-        }
-        try {
-            startActivityForResult(intent, REQUEST_EXTERNAL);
-        } catch (ActivityNotFoundException e) {
-            AppLog.e(TAG, "(onOpenExternal) No app for " + intent);
-            Toast.makeText(getContext(), R.string.deeplink_app_error, Toast.LENGTH_SHORT).show();
-            if (mListener != null) {
-                mListener.onEndingExternalApp();
-            }
-        }
+        startExternal(intent, REQUEST_EXTERNAL, R.string.deeplink_app_error, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -188,10 +177,10 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Listen
                     camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
                             BuildConfig.APPLICATION_ID + ".provider", getCameraFile()));
                     camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    startImageActivity(camera, REQUEST_CAMERA, R.string.error_use_camera);
+                    startExternal(camera, REQUEST_CAMERA, R.string.error_use_camera, Toast.LENGTH_LONG);
                 } else if (userInput == ChangeImageDialog.INPUT_GALLERY) {
                     Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startImageActivity(pick, REQUEST_GALLERY, R.string.error_use_gallery);
+                    startExternal(pick, REQUEST_GALLERY, R.string.error_use_gallery, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -199,14 +188,15 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Listen
         AnalyticsManager.log("profile_edit_avatar");
     }
 
-    private void startImageActivity(Intent intent, int requestCode, int errorRes) {
+    private void startExternal(Intent intent, int requestCode, int errorRes, int toastLength) {
         if (mListener != null) {
             mListener.onStartingExternalApp();
         }
         try {
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getContext(), getString(errorRes), Toast.LENGTH_LONG).show();
+            AppLog.e(TAG, "(startExternal) No app for " + intent);
+            Toast.makeText(getContext(), errorRes, toastLength).show();
             if (mListener != null) {
                 mListener.onEndingExternalApp();
             }
@@ -258,6 +248,6 @@ public class ProfileFragment extends Fragment implements ProfileViewModel.Listen
                 .setOutputCompressQuality(95)
                 .setOutputUri(Uri.fromFile(getCroppedFile()))
                 .getIntent(getContext());
-        startImageActivity(intent, REQUEST_CROP, R.string.error_upload_image);
+        startExternal(intent, REQUEST_CROP, R.string.error_upload_image, Toast.LENGTH_LONG);
     }
 }
