@@ -44,11 +44,6 @@ public class ColoredBorderBaseDialogFragment extends DialogFragment {
         void onDialogDismissed(int requestCode, int resultCode, Intent data);
     }
 
-    protected TextView mTitleView;
-    protected TextView mMessageView;
-    protected Button mPositiveButton;
-    protected Button mNegativeButton;
-
     private boolean mResultSent = false;
 
     public static ColoredBorderBaseDialogFragment newInstance(String title, String msg, String positiveText, String negativeText) {
@@ -105,38 +100,31 @@ public class ColoredBorderBaseDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
-
-        mTitleView = view.findViewById(R.id.dialog_title);
-        mMessageView = view.findViewById(R.id.dialog_message);
-        mPositiveButton = view.findViewById(R.id.dialog_positive_button);
-        mNegativeButton = view.findViewById(R.id.dialog_negative_button);
-
-        String title = args.getString(ARG_TITLE);
-        mTitleView.setText(title);
-        mTitleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-
-        CharSequence msg = args.getCharSequence(ARG_SPANNABLE_MSG);
-        if (TextUtils.isEmpty(msg)) {
-            msg = args.getString(ARG_MSG);
-        }
-        mMessageView.setText(msg);
-        mMessageView.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-
-        setupButton(mPositiveButton, args.getString(ARG_POSITIVE_TEXT), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onPositiveClicked();
-            }
-        });
-        setupButton(mNegativeButton, args.getString(ARG_NEGATIVE_TEXT), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onNegativeClicked();
-            }
-        });
+        fill(view, args.getString(ARG_TITLE), args.getCharSequence(ARG_SPANNABLE_MSG), args.getString(ARG_MSG),
+                args.getString(ARG_POSITIVE_TEXT), v -> onPositiveClicked(),
+                args.getString(ARG_NEGATIVE_TEXT), v -> onNegativeClicked());
     }
 
-    private void setupButton(Button button, String text, View.OnClickListener listener) {
+    /**
+     * Fills a dialog_colored_border view. An empty title, message or button text hides that view;
+     * the styled message, when not empty, is shown instead of the plain one.
+     */
+    static void fill(View root, String title, CharSequence spannableMsg, String msg, String positiveText,
+            View.OnClickListener positive, String negativeText, View.OnClickListener negative) {
+        TextView titleView = root.findViewById(R.id.dialog_title);
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+
+        CharSequence message = TextUtils.isEmpty(spannableMsg) ? msg : spannableMsg;
+        TextView messageView = root.findViewById(R.id.dialog_message);
+        messageView.setText(message);
+        messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+
+        setupButton(root.findViewById(R.id.dialog_positive_button), positiveText, positive);
+        setupButton(root.findViewById(R.id.dialog_negative_button), negativeText, negative);
+    }
+
+    private static void setupButton(Button button, String text, View.OnClickListener listener) {
         if (TextUtils.isEmpty(text)) {
             button.setVisibility(View.GONE);
         } else {

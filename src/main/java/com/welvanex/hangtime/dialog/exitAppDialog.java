@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
-import android.text.TextUtils;
-import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.welvanex.hangtime.R;
 
@@ -48,39 +44,9 @@ public class exitAppDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_colored_border);
-
-        TextView title = findViewById(R.id.dialog_title);
-        title.setText(mTitle);
-        title.setVisibility(TextUtils.isEmpty(mTitle) ? View.GONE : View.VISIBLE);
-
-        CharSequence msg = !TextUtils.isEmpty(mSpannableMsg) ? mSpannableMsg : mMsg;
-        TextView message = findViewById(R.id.dialog_message);
-        message.setText(msg);
-        message.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-
-        Button positive = findViewById(R.id.dialog_positive_button);
-        positive.setText(mPositiveText);
-        positive.setVisibility(View.VISIBLE);
-        positive.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mActivity.finish();
-            }
-        });
-
-        Button negative = findViewById(R.id.dialog_negative_button);
-        if (TextUtils.isEmpty(mNegativeText)) {
-            negative.setVisibility(View.GONE);
-        } else {
-            negative.setText(mNegativeText);
-            negative.setVisibility(View.VISIBLE);
-            negative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
+        ColoredBorderBaseDialogFragment.fill(getWindow().getDecorView(), mTitle, mSpannableMsg, mMsg, mPositiveText, v -> {
+            dismiss();
+            mActivity.finish();
+        }, mNegativeText, v -> dismiss());
     }
 }
