@@ -31,10 +31,6 @@ public class HangViewModel extends BaseObservable {
         this.listener = listener;
     }
 
-    public Hang getHang() {
-        return hang;
-    }
-
     @Bindable
     public String getHangName() {
         return hang != null ? hang.getShortHangName() : "";

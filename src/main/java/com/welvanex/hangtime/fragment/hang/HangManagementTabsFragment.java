@@ -26,7 +26,6 @@ import com.welvanex.hangtime.util.AppLog;
 public class HangManagementTabsFragment extends Fragment {
     private static final String TAG = "HangManagementTabsFragment";
 
-    private static final int TAB_PUBLIC = 0;
     private static final int TAB_PRIVATE = 1;
 
     private FragmentHangManagementTabsLayoutBinding mBinding;
