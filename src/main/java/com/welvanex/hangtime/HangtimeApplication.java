@@ -1,7 +1,6 @@
 package com.welvanex.hangtime;
 
 import android.app.Application;
-import android.text.TextUtils;
 
 import com.google.firebase.FirebaseApp;
 import com.welvanex.hangtime.analytics.HTStatsTracker;
@@ -10,6 +9,7 @@ import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.manager.NotificationManager;
 import com.welvanex.hangtime.manager.PreferencesManager;
 import com.welvanex.hangtime.manager.ServerConfigManager;
+import com.welvanex.hangtime.model.ServerConfig;
 import com.welvanex.hangtime.presence.AppLifecycleTracker;
 import com.welvanex.hangtime.util.AppLog;
 import com.welvanex.kmsdkcorekit.KMSDKCoreKit;
@@ -37,12 +37,6 @@ import org.json.JSONObject;
 public class HangtimeApplication extends Application {
 
     private static final String TAG = "HangtimeApplication";
-
-    /**
-     * When set, the base URL (e.g. http://127.0.0.1:41234) of the server that stands in for the
-     * app's outside services.
-     */
-    private static final String PROPERTY_SERVER = "hangtime.server";
 
     @Override
     public void onCreate() {
@@ -78,16 +72,12 @@ public class HangtimeApplication extends Application {
         Branch branch = Branch.getAutoInstance(this, true);
         branch.setBranchRemoteInterface(new ServerBranchRemoteInterface(BranchRemoteInterface.getDefaultBranchRemoteInterface(this)));
 
-        String server = System.getProperty(PROPERTY_SERVER);
-        if (!TextUtils.isEmpty(server)) {
+        String server = ServerConfig.getServerOverride();
+        if (server != null) {
             // Branch fetches its url skip list over https only, so with an http base it is not
             // fetched at all.
-            Branch.setCDNBaseUrl(getServerBase(server) + "branch/cdn/");
+            Branch.setCDNBaseUrl(server + "branch/cdn/");
         }
-    }
-
-    private static String getServerBase(String server) {
-        return server.endsWith("/") ? server : server + "/";
     }
 
     /**
@@ -107,19 +97,19 @@ public class HangtimeApplication extends Application {
 
         @Override
         public BranchResponse doRestfulGet(String url) throws BranchRemoteException {
-            String server = System.getProperty(PROPERTY_SERVER);
-            return TextUtils.isEmpty(server) ? mDefault.doRestfulGet(url) : request(server, url, null);
+            String server = ServerConfig.getServerOverride();
+            return server == null ? mDefault.doRestfulGet(url) : request(server, url, null);
         }
 
         @Override
         public BranchResponse doRestfulPost(String url, JSONObject payload) throws BranchRemoteException {
-            String server = System.getProperty(PROPERTY_SERVER);
-            return TextUtils.isEmpty(server) ? mDefault.doRestfulPost(url, payload) : request(server, url, payload);
+            String server = ServerConfig.getServerOverride();
+            return server == null ? mDefault.doRestfulPost(url, payload) : request(server, url, payload);
         }
 
         private BranchResponse request(String server, String url, JSONObject payload) throws BranchRemoteException {
             URI uri = URI.create(url);
-            String target = getServerBase(server) + "branch" + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+            String target = server + "branch" + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
             HttpURLConnection connection = null;
             try {
                 connection = (HttpURLConnection) new URL(target).openConnection();

@@ -62,10 +62,21 @@ public class ServerConfig implements Parcelable {
         return mSubKey;
     }
 
+    /**
+     * The base URL of the "hangtime.server" property, ending in "/", or null when it is unset.
+     */
+    public static String getServerOverride() {
+        String server = System.getProperty(PROPERTY_SERVER);
+        if (TextUtils.isEmpty(server)) {
+            return null;
+        }
+        return server.endsWith("/") ? server : server + "/";
+    }
+
     private String getFullServer(String host) {
-        String override = System.getProperty(PROPERTY_SERVER);
-        if (!TextUtils.isEmpty(override)) {
-            return override.endsWith("/") ? override : override + "/";
+        String override = getServerOverride();
+        if (override != null) {
+            return override;
         }
         if (mPort == PORT_HTTPS) {
             return "https://" + host + "/";

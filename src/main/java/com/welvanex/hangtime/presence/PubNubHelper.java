@@ -55,7 +55,6 @@ public class PubNubHelper {
     }
 
     private static final String TAG = "PubNubHelper";
-    private static final String PROPERTY_SERVER = "hangtime.server";
     private static final String PRESENCE_SUFFIX = "-pnpres";
 
     private static PubNubHelper gInstance = null;
@@ -106,8 +105,8 @@ public class PubNubHelper {
             configuration.setUuid(getUuidForUserId(user.getId()));
         }
 
-        String server = System.getProperty(PROPERTY_SERVER);
-        if (!TextUtils.isEmpty(server)) {
+        String server = ServerConfig.getServerOverride();
+        if (server != null) {
             URI serverUri = URI.create(server);
             configuration.setOrigin(serverUri.getPort() != -1 ? serverUri.getHost() + ":" + serverUri.getPort() : serverUri.getHost());
             configuration.setSecure(false);

@@ -2,6 +2,8 @@ package com.welvanex.hangtime.plugins.giphy.api;
 
 import android.text.TextUtils;
 
+import com.welvanex.hangtime.model.ServerConfig;
+
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -20,11 +22,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class GiphyApiClient {
 
     private static final String GIPHY_BASE_URL = "https://api.giphy.com/";
-
-    /**
-     * Set to the stand-in server's base URL to send GIPHY requests there instead.
-     */
-    private static final String SERVER_PROPERTY = "hangtime.server";
 
     private static Retrofit sGiphyClient = null;
     private static String sAppKey;
@@ -66,10 +63,7 @@ public class GiphyApiClient {
     }
 
     private static String getBaseUrl() {
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (TextUtils.isEmpty(server)) {
-            return GIPHY_BASE_URL;
-        }
-        return server.endsWith("/") ? server : server + "/";
+        String server = ServerConfig.getServerOverride();
+        return server != null ? server : GIPHY_BASE_URL;
     }
 }
