@@ -70,6 +70,13 @@ public class ChannelGuideProvider {
         return provider;
     }
 
+    /**
+     * The playlist of one channel, from its own loader so that the guide's loads go on.
+     */
+    public static void fetchPlaylist(int channelId, SingleChannelGuideConsumer consumer) {
+        new PlaylistGuideDBImpl().fetchChannel(channelId, consumer);
+    }
+
     private final ChannelGuideDBIntf mPlaylistGuideDB;
     private final List<GuideChannel> mChannels = new ArrayList<>();
 

@@ -22,6 +22,7 @@ import com.welvanex.hangtime.model.GuideProgram;
 import com.welvanex.hangtime.model.Hang;
 import com.welvanex.hangtime.model.PlaylistProgram;
 import com.welvanex.hangtime.model.ScheduleChannel;
+import com.welvanex.hangtime.provider.ChannelGuideProvider;
 import com.welvanex.hangtime.util.AppLog;
 import com.welvanex.hangtime.viewmodel.PlaylistRowViewModel;
 
@@ -36,11 +37,11 @@ import retrofit2.Response;
  * Shows a hang's info and the programs of its channel. With guide type 2 the programs come from
  * the channel's playlist, otherwise from the channel's program guide.
  */
-public class PlaylistFragment extends DialogFragment implements PlaylistRowViewModel.PlaylistRowViewModelListener {
+public class PlaylistFragment extends DialogFragment implements PlaylistRowViewModel.PlaylistRowViewModelListener,
+        ChannelGuideProvider.SingleChannelGuideConsumer {
     public static final String TAG = "PlaylistFragment";
 
     public static final int GUIDE_TYPE_SCHEDULE = 1;
-    public static final int GUIDE_TYPE_PLAYLIST = 2;
 
     private static final String ARG_HANG = "hang";
     private static final String ARG_GUIDE_TYPE = "guide_type";
@@ -91,6 +92,9 @@ public class PlaylistFragment extends DialogFragment implements PlaylistRowViewM
         mMessage = view.findViewById(R.id.playlist_message);
 
         mPlaylistAdapter = new PlaylistAdapter(new ArrayList<GuideProgram>(), mHang, getContext(), this);
+        // The hang's row comes first, so the range addAll would tell is one row off: the programs
+        // are told as a whole instead.
+        mPlaylistAdapter.setNotifyOnChange(false);
         RecyclerView recyclerView = view.findViewById(R.id.playlist_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(mPlaylistAdapter);
@@ -104,26 +108,11 @@ public class PlaylistFragment extends DialogFragment implements PlaylistRowViewM
             return;
         }
         mProgressBar.setVisibility(View.VISIBLE);
-        ChannelApi channelApi = ThorApiClient.getClient().create(ChannelApi.class);
-        if (mGuideType == GUIDE_TYPE_PLAYLIST) {
-            channelApi.getPlaylist(mChannelId).enqueue(new Callback<List<PlaylistProgram>>() {
-                @Override
-                public void onResponse(@NonNull Call<List<PlaylistProgram>> call, @NonNull Response<List<PlaylistProgram>> response) {
-                    if (response.isSuccessful()) {
-                        showPrograms(response.body());
-                    } else {
-                        onLoadError(response.code(), response.message());
-                    }
-                }
-
-                @Override
-                public void onFailure(@NonNull Call<List<PlaylistProgram>> call, @NonNull Throwable t) {
-                    onLoadError(-1, t.getMessage());
-                }
-            });
+        if (mGuideType == ChannelGuideProvider.GUIDE_TYPE_PLAYLIST) {
+            ChannelGuideProvider.fetchPlaylist(mChannelId, this);
         } else {
             // The program guide filtered to this channel: its first page holds the channel.
-            channelApi.getProgramGuide(mChannelId, 1, 1).enqueue(new Callback<ChannelApi.ScheduleGuidePage>() {
+            ThorApiClient.getClient().create(ChannelApi.class).getProgramGuide(mChannelId, 1, 1).enqueue(new Callback<ChannelApi.ScheduleGuidePage>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelApi.ScheduleGuidePage> call, @NonNull Response<ChannelApi.ScheduleGuidePage> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -159,8 +148,22 @@ public class PlaylistFragment extends DialogFragment implements PlaylistRowViewM
             return;
         }
         mPlaylistAdapter.addAll(programs);
-        // the hang's row comes first, so the range addAll tells is one row off
         mPlaylistAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onChannelFetched(List<PlaylistProgram> programList) {
+        showPrograms(programList);
+    }
+
+    @Override
+    public void onChannelLoadError(int errorCode, String errorMsg) {
+        // The playlist loader reports a playlist without programs as error -2.
+        if (errorCode == -2) {
+            showPrograms(null);
+        } else {
+            onLoadError(errorCode, errorMsg);
+        }
     }
 
     private void onLoadError(int errorCode, String errorMessage) {
