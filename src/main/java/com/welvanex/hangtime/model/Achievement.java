@@ -5,16 +5,14 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.welvanex.hangtime.util.TimeUtil;
 
 import org.joda.time.DateTime;
-import org.joda.time.format.DateTimeFormat;
 
 /**
  * An achievement of a user. It is completed once completed_date is set.
  */
 public class Achievement implements Parcelable {
-
-    private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
 
     @SerializedName("id")
     public String id;
@@ -39,14 +37,7 @@ public class Achievement implements Parcelable {
      * @return the completion date, or null when not completed or not readable.
      */
     public DateTime getCompletedDate() {
-        if (!isCompleted()) {
-            return null;
-        }
-        try {
-            return DateTimeFormat.forPattern(DATE_FORMAT).parseDateTime(completedDate);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        return TimeUtil.parseStringToJoda(completedDate);
     }
 
     private Achievement(Parcel in) {

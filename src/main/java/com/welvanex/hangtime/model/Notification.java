@@ -6,18 +6,15 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
+import com.welvanex.hangtime.util.TimeUtil;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
+import java.util.Date;
 
 /**
  * A notification for the current user, from the notifications list or from a push message
  * (whose data keys are the same as these JSON keys). The natural order is newest first.
  */
 public class Notification implements Parcelable, Comparable<Notification> {
-
-    private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
 
     @SerializedName("id")
     public String id;
@@ -64,14 +61,8 @@ public class Notification implements Parcelable, Comparable<Notification> {
     }
 
     private long getTimeMillis() {
-        if (time == null) {
-            return Long.MIN_VALUE;
-        }
-        try {
-            return new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(time).getTime();
-        } catch (ParseException e) {
-            return Long.MIN_VALUE;
-        }
+        Date date = TimeUtil.parseStringToDate(time);
+        return date != null ? date.getTime() : Long.MIN_VALUE;
     }
 
     private Notification(Parcel in) {

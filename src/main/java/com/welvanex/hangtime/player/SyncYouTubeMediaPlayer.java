@@ -11,14 +11,13 @@ import com.welvanex.hangtime.model.Hang;
 import com.welvanex.hangtime.model.PlayerSync;
 import com.welvanex.hangtime.presence.PubNubHelper;
 import com.welvanex.hangtime.util.AppLog;
+import com.welvanex.hangtime.util.TimeUtil;
 import com.welvanex.hangtime.ytplayer.fragment.YouTubeMediaPlayerFragment;
 import com.welvanex.hangtime.ytplayer.player.YouTubePlayer;
 import com.welvanex.hangtime.ytplayer.player.listeners.AbstractYouTubePlayerListener;
 import com.pubnub.api.callbacks.PNCallback;
 import com.pubnub.api.models.consumer.PNPublishResult;
 import com.pubnub.api.models.consumer.PNStatus;
-
-import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Plays the hang's YouTube video in the in-app YouTube player, at the position the hang's player
@@ -284,7 +283,7 @@ public class SyncYouTubeMediaPlayer implements BaseMediaPlayer {
             return offset;
         }
         try {
-            long startMillis = ISODateTimeFormat.dateTimeParser().parseMillis(mVideo.serverStartTime);
+            long startMillis = TimeUtil.parseDateTimeToEpoch(mVideo.serverStartTime);
             long elapsedMillis = Math.max(0, System.currentTimeMillis() - startMillis);
             return offset + elapsedMillis / 1000f;
         } catch (IllegalArgumentException e) {

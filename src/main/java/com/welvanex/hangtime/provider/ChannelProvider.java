@@ -15,9 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers the active channels. getChannels() selects them and query() loads them page after page
- * until the backend has no next page: the first page as invalidated, every further page as
- * obtained. Until getChannels() is called a query only clears the list.
+ * Delivers the active channels. query() loads them page after page until the backend has no next
+ * page: the first page as invalidated, every further page as obtained.
  */
 public class ChannelProvider {
 
@@ -25,11 +24,7 @@ public class ChannelProvider {
 
     private static final int DEF_PAGE_SIZE = 25;
 
-    private static final int MODE_CLEAR = 0;
-    private static final int MODE_ACTIVE_CHANNELS = 1;
-
     private Subscriber mSubscriber;
-    private int mMode = MODE_CLEAR;
 
     public interface Subscriber {
         // Channels of a further page of the same query.
@@ -50,10 +45,9 @@ public class ChannelProvider {
     }
 
     /**
-     * Selects the active channels for the next query.
+     * Selects the active channels for the next query; they are the only channels it delivers.
      */
     public void getChannels() {
-        mMode = MODE_ACTIVE_CHANNELS;
     }
 
     public void query() {
@@ -61,12 +55,7 @@ public class ChannelProvider {
             AppLog.d(TAG, "(query) No subscriber has been registered.");
             return;
         }
-
-        if (mMode == MODE_CLEAR) {
-            mSubscriber.onChannelsCleared();
-        } else {
-            queryPage(1);
-        }
+        queryPage(1);
     }
 
     private void queryPage(int pageNumber) {

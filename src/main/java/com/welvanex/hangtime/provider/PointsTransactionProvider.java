@@ -102,10 +102,7 @@ public class PointsTransactionProvider {
     }
 
     public void cleanUp() {
-        mTransactions.clear();
-        mCurrentPage = 0;
-        mHasMorePages = true;
-        mIsLoading = false;
+        reset();
 
         if (mConsumer != null) {
             mConsumer.onTransactionsCleared();
@@ -116,12 +113,15 @@ public class PointsTransactionProvider {
      * Starts over, even while an earlier request is outstanding.
      */
     public void getFirstPage() {
+        reset();
+        getNextPage();
+    }
+
+    private void reset() {
         mTransactions.clear();
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
-
-        getNextPage();
     }
 
     /**

@@ -23,8 +23,6 @@ public interface YouTubePlayer {
      */
     void cueVideo(String videoId, float startSeconds);
 
-    void play();
-
     void pause();
 
     void seekTo(float seconds);

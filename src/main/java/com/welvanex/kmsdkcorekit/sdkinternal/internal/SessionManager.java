@@ -6,21 +6,11 @@ package com.welvanex.kmsdkcorekit.sdkinternal.internal;
  */
 public class SessionManager {
 
-    public static class Session {
-        private final String mUsername;
-
-        Session(String username) {
-            mUsername = username;
-        }
-
-        public String getUsername() {
-            return mUsername;
-        }
+    public interface Session {
+        String getUsername();
     }
 
     private static SessionManager gInstance;
-
-    private Session mSession;
 
     /** Only the first call has effect. */
     public static synchronized void initialize() {
@@ -38,10 +28,10 @@ public class SessionManager {
     }
 
     public boolean isLoggedIn() {
-        return mSession != null;
+        return false;
     }
 
     public Session getSession() {
-        return mSession;
+        return null;
     }
 }

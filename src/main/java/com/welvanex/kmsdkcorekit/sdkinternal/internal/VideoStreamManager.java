@@ -1,7 +1,5 @@
 package com.welvanex.kmsdkcorekit.sdkinternal.internal;
 
-import android.text.TextUtils;
-
 import com.welvanex.kmsdkcorekit.sdkinternal.data.Event;
 import com.welvanex.kmsdkcorekit.sdkinternal.util.ScreenUtils;
 
@@ -83,11 +81,8 @@ public class VideoStreamManager {
         return getStreamFolder(streamName) + playlist;
     }
 
-    /** Like getStreamUrl, and null for a null or empty name too. */
+    /** The same as getStreamUrl, which answers null for a null name too. */
     public String getSafeStreamUrl(String streamName, int streamType) {
-        if (TextUtils.isEmpty(streamName)) {
-            return null;
-        }
         return getStreamUrl(streamName, streamType);
     }
 

@@ -31,6 +31,7 @@ import com.welvanex.hangtime.framework.plugin.ControlAreaFragmentCallback;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.model.Hang;
+import com.welvanex.hangtime.model.ServerConfig;
 import com.welvanex.hangtime.plugins.youtube.models.YoutubePlaylist;
 import com.welvanex.hangtime.plugins.youtube.models.YoutubeVideo;
 import com.welvanex.hangtime.plugins.youtube.toss.YoutubeToss;
@@ -52,15 +53,8 @@ import java.util.regex.Pattern;
 public class SelectYoutube extends Fragment implements ControlAreaFragmentCallback {
     public static final String TAG = "SelectYoutube";
 
-    /**
-     * Set to the stand-in server's base URL to send YouTube Data requests there instead.
-     */
-    private static final String SERVER_PROPERTY = "hangtime.server";
-
     private static final int PLAYLIST_TYPE_TRENDING = 0;
     private static final int PLAYLIST_TYPE_SEARCH = 1;
-
-    private static final String CHART_MOST_POPULAR = "mostPopular";
 
     /**
      * Required interface for hosting activities.
@@ -105,9 +99,9 @@ public class SelectYoutube extends Fragment implements ControlAreaFragmentCallba
 
         YouTube.Builder builder = new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null)
                 .setApplicationName(getResources().getString(R.string.app_name));
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (!TextUtils.isEmpty(server)) {
-            builder.setRootUrl(server.endsWith("/") ? server : server + "/");
+        String server = ServerConfig.getServerOverride();
+        if (server != null) {
+            builder.setRootUrl(server);
         }
         mYouTubeDataApi = builder.build();
 
@@ -188,14 +182,20 @@ public class SelectYoutube extends Fragment implements ControlAreaFragmentCallba
      */
     public void setCurrentVideoId(String videoId) {
         mCurrentVideoId = videoId;
+        markPlayingRow(mCurrentPlaylist);
+        mAdapter.notifyDataSetChanged();
+    }
 
-        List<YoutubeVideo> videos = mCurrentPlaylist.getVideoList();
+    /**
+     * The next video is counted from the row of the video now playing.
+     */
+    private void markPlayingRow(YoutubePlaylist playlist) {
+        List<YoutubeVideo> videos = playlist.getVideoList();
         for (int i = 0; i < videos.size(); i++) {
-            if (videos.get(i).getContentId().equals(videoId)) {
-                mCurrentPlaylist.setLasPlayLoc(i);
+            if (videos.get(i).getContentId().equals(mCurrentVideoId)) {
+                playlist.setLasPlayLoc(i);
             }
         }
-        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -215,7 +215,6 @@ public class SelectYoutube extends Fragment implements ControlAreaFragmentCallba
     private void playVideo(YoutubeVideo video) {
         AppLog.d(TAG, String.format("(playVideo) - ID: %1$s, Title: %2$s", video.getContentId(), video.getTitle()));
 
-        mCurrentPlaylist.setLasPlayLoc(mCurrentPlaylist.getVideoList().indexOf(video));
         setCurrentVideoId(video.getContentId());
 
         // Tell the hang's chat about the new video.
@@ -287,7 +286,7 @@ public class SelectYoutube extends Fragment implements ControlAreaFragmentCallba
                 public void onPostExecute(Pair<String, List<Video>> chartPair) {
                     onPageLoaded(playlist, chartPair);
                 }
-            }.execute(CHART_MOST_POPULAR, playlist.getRegionCode(), playlist.getVideoCategoryId(), playlist.getNextPageToken());
+            }.execute(null, playlist.getRegionCode(), playlist.getVideoCategoryId(), playlist.getNextPageToken());
         }
     }
 
@@ -316,13 +315,7 @@ public class SelectYoutube extends Fragment implements ControlAreaFragmentCallba
                 videos.add(youtubeVideo);
             }
         }
-        if (!TextUtils.isEmpty(mCurrentVideoId)) {
-            for (int i = 0; i < videos.size(); i++) {
-                if (videos.get(i).getContentId().equals(mCurrentVideoId)) {
-                    playlist.setLasPlayLoc(i);
-                }
-            }
-        }
+        markPlayingRow(playlist);
 
         if (mBinding != null && playlist == mCurrentPlaylist) {
             mAdapter.notifyDataSetChanged();

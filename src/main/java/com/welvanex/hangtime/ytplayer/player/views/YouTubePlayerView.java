@@ -67,7 +67,6 @@ public class YouTubePlayerView extends FrameLayout {
             + "}"
             + "function loadVideo(id,s){player.loadVideoById(id,s);}"
             + "function cueVideo(id,s){player.cueVideoById(id,s);}"
-            + "function playVideo(){player.playVideo();}"
             + "function pauseVideo(){player.pauseVideo();}"
             + "function seekTo(s){player.seekTo(s,true);}"
             + "</script></body></html>";
@@ -230,11 +229,6 @@ public class YouTubePlayerView extends FrameLayout {
         @Override
         public void cueVideo(String videoId, float startSeconds) {
             runJavascript(String.format(Locale.US, "cueVideo('%1$s', %2$f)", escape(videoId), startSeconds));
-        }
-
-        @Override
-        public void play() {
-            runJavascript("playVideo()");
         }
 
         @Override
