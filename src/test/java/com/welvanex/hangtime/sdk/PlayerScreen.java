@@ -14,6 +14,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.host.AppHost;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * What the player shows, read the way a person sees it (the video view in front, the controls,
  * the hotspots drawn over the video), and a finger on it. The stand-in's events are set up
@@ -71,15 +73,15 @@ final class PlayerScreen {
         return window.windowStartTimeMs + player.getCurrentPosition();
     }
 
-    /** A tap on the middle of the view. */
-    void tap(View view) {
+    /** A tap on the middle of the view until it takes (see tapAt). */
+    void tap(View view, BooleanSupplier taken) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, taken);
     }
 
     /** A finger down and up at this point of the window. */
-    void tapAt(float x, float y) {
+    private void touchAt(float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
@@ -88,6 +90,18 @@ final class PlayerScreen {
         down.recycle();
         up.recycle();
         mHost.settle(300);
+    }
+
+    /**
+     * A tap at this point of the window until it takes, at most twice: the first tap after the
+     * hang screen is made falls on the action palette's region (its click listener makes it
+     * clickable), which closes the palette and lets the next taps through.
+     */
+    void tapAt(float x, float y, BooleanSupplier taken) {
+        touchAt(x, y);
+        if (!taken.getAsBoolean()) {
+            touchAt(x, y);
+        }
     }
 
     /**

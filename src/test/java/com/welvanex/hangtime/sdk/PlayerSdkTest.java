@@ -78,7 +78,7 @@ public class PlayerSdkTest extends AppTest {
         String cdn = AppHost.server().baseUrl() + "/cdn/vss/media-v1/";
         assertEquals(cdn + "stage/archive.m3u8", mPlayer.stream());
 
-        mPlayer.tap(host.find("main_welvanex_player"));
+        mPlayer.tap(host.find("main_welvanex_player"), () -> host.find("Pause") != null);
         assertNotNull(host.find("Pause"));
         assertNotNull(host.find("-10s"));
         assertNotNull(host.find("+10s"));
@@ -178,7 +178,7 @@ public class PlayerSdkTest extends AppTest {
 
         host.until(() -> mPlayer.hotspot() != null, 10000);
         float[] hotspot = mPlayer.hotspot();
-        mPlayer.tapAt(hotspot[0], hotspot[1]);
+        mPlayer.tapAt(hotspot[0], hotspot[1], () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
         host.until(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000);
         mPlayer.waitForPlayback();
         assertFalse(mPlayer.shows("welvanexVideoView_clickableSurfaceView"));
