@@ -93,9 +93,9 @@ final class PlayerScreen {
     }
 
     /**
-     * A tap at this point of the window until it takes, at most twice: the first tap after the
-     * hang screen is made falls on the action palette's region (its click listener makes it
-     * clickable), which closes the palette and lets the next taps through.
+     * A tap at this point of the window until it takes, at most twice: a tap on the video toggles
+     * the player's controls, and they may already show (as when playback starts), so the first
+     * tap may hide them.
      */
     void tapAt(float x, float y, BooleanSupplier taken) {
         touchAt(x, y);
