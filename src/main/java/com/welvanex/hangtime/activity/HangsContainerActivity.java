@@ -1404,8 +1404,8 @@ public void onDestroy() {
 
         stopTrackingPresence();
         HangManager.VideoViewManager.getInstance().removeListener(this);
-        // Tears down the plugin context. initializeHangPlugins in a new instance also destroys any
-        // context still attached.
+        // Tears down the plugin context only if this instance owns it: a newer instance's
+        // initializeHangPlugins has already destroyed this one's and made its own.
         clearHangPlugins();
         super.onDestroy();
         }
@@ -3235,7 +3235,9 @@ private void initializeHangPlugins() {
         }
 
 private void clearHangPlugins() {
+        if (HangContext.getInstance().getContextActivity() == this) {
         HangContext.getInstance().onDestroy();
+        }
         }
 
 /**

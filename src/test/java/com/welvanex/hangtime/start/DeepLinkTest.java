@@ -8,6 +8,8 @@ import com.welvanex.hangtime.host.AppTest;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +34,24 @@ public class DeepLinkTest extends AppTest {
 
         assertEquals(screen(), HangsContainerActivity.class, host.current().getClass());
         assertEquals("the link was resolved when opened", 1, link.get("clicks").getAsInt());
+    }
+
+    @Test
+    public void aHangLinkAfterANotificationTapKeepsTheHangWorking() throws Exception {
+        signIn("2");
+        host.start();
+        host.push(Map.of("type", "push_notification_channel", "channel_id", "2"));
+        host.tapNotification();
+        host.settle(2000);
+
+        host.open("https://links.jazzlive.example/hang/102");
+        host.settle(2000);
+        assertTrue(screen(), screen().contains("hang_name: Late Night Jazz"));
+
+        host.tap("fab_chat");
+        host.type("chat_input_edit_text", "Still here");
+        host.tap("chat_input_send_button");
+        host.until(() -> screen().contains("chat_message: bob Still here"), 10_000);
     }
 
     @Test

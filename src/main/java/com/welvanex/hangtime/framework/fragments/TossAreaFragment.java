@@ -433,7 +433,7 @@ public class TossAreaFragment extends Fragment
 
     public void replaceTossList(List<Toss> tosses)
     {
-        AppLog.d(TAG, String.format("(replaceTossList)  - Toss count: %1$d", tosses.size()));
+        AppLog.d(TAG, String.format("(replaceTossList)  - Toss count: %1$d", tosses == null ? 0 : tosses.size()));
 
         if(!isAdded()) return;
 

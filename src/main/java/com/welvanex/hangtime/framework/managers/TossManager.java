@@ -312,7 +312,7 @@ public class TossManager extends HangFrameworkComponent {
 
 
     public void replaceTossInTossAdapter(List<Toss> tossList) {
-        AppLog.d(TAG, String.format("(replaceTossList)  - Toss count: %1$d", tossList.size()));
+        AppLog.d(TAG, String.format("(replaceTossList)  - Toss count: %1$d", tossList == null ? 0 : tossList.size()));
         if (!isCreated()){
             return;
         }
