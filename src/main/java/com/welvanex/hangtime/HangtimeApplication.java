@@ -12,13 +12,17 @@ import com.welvanex.hangtime.manager.ServerConfigManager;
 import com.welvanex.hangtime.model.ServerConfig;
 import com.welvanex.hangtime.presence.AppLifecycleTracker;
 import com.welvanex.hangtime.util.AppLog;
+import com.welvanex.hangtime.util.FeatureUtil;
 import com.welvanex.kmsdkcorekit.KMSDKCoreKit;
 import com.welvanex.kmsdkcorekit.sdkinternal.util.LocaleManager;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -46,6 +50,8 @@ public class HangtimeApplication extends Application {
         // default FirebaseApp.
         FirebaseApp.initializeApp(this);
 
+        readFeatureConfig();
+
         PreferencesManager.initialize(this);
         ServerConfigManager.initialize(this);
         AccountManager.initialize(this);
@@ -60,6 +66,32 @@ public class HangtimeApplication extends Application {
         LocaleManager.initialize(this);
 
         initBranch();
+    }
+
+    /**
+     * Sets FeatureUtil's switches from assets/feature.config, one "name=value" a line, the names
+     * as FeatureUtil's fields; a name FeatureUtil has no setter for is logged and skipped.
+     */
+    private void readFeatureConfig() {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("feature.config"), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] pair = line.split("=", 2);
+                Method setter = null;
+                for (Method method : FeatureUtil.class.getMethods()) {
+                    if (pair.length == 2 && method.getName().equalsIgnoreCase("set" + pair[0].trim())) {
+                        setter = method;
+                    }
+                }
+                if (setter == null) {
+                    AppLog.w(TAG, "(readFeatureConfig) no switch: " + line);
+                    continue;
+                }
+                setter.invoke(null, Boolean.parseBoolean(pair[1].trim()));
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            AppLog.e(TAG, "(readFeatureConfig) " + e);
+        }
     }
 
     /**

@@ -3,7 +3,6 @@ package com.welvanex.hangtime.hang;
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
-import com.welvanex.hangtime.util.FeatureUtil;
 
 import org.junit.Test;
 
@@ -78,13 +77,8 @@ public class HangActionsTest extends AppTest {
         HangSteps.waitFor(host, "superchat_text_msg: Encore at ten", 5000);
     }
 
-    /**
-     * The info button shows only where the app's feature switch for it is on; nothing in the app
-     * turns it on, so the test does, as a build that offers the button would.
-     */
     @Test
     public void theInfoButtonShowsTheHangsInfoOrItsChannelPlaylist() throws Exception {
-        FeatureUtil.setShowPlaylist(true);
         signIn("2");
         host.start();
 

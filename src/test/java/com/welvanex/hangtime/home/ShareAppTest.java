@@ -14,7 +14,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: share the app from the drawer: a Branch link made for the user goes to the share sheet.
+ * Job: share the app from the drawer, through the refer-a-friend and freebies screens: a Branch
+ * link made for the user goes to the share sheet.
  */
 public class ShareAppTest extends AppTest {
 
@@ -25,6 +26,8 @@ public class ShareAppTest extends AppTest {
 
         host.tap("slidein_menu_button");
         host.tap("Refer a friend");
+        host.tap("refer_friend_invite_button");
+        host.tap("freebies_info_button_send_invite");
         host.settle(1000);
 
         String screen = screen();

@@ -5,25 +5,14 @@ import android.widget.TextView;
 
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.host.AppTest;
-import com.welvanex.hangtime.util.FeatureUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * Job: the leaderboard, weekly and all-time, among friends and everyone, with my own rank. The
- * menu offers it in the app's configuration with level badges and the leaderboard in the menu.
- */
+/** Job: the leaderboard, weekly and all-time, among friends and everyone, with my own rank. */
 public class LeaderboardTest extends AppTest {
-
-    @Before
-    public void offerTheLeaderboardInTheMenu() {
-        FeatureUtil.setHasUserLevelBadge(true);
-        FeatureUtil.setShowLeaderboardInMenu(true);
-    }
 
     @Test
     public void weeklyAndAllTimeAmongFriendsAndEveryoneWithMyRank() throws Exception {

@@ -1,24 +1,13 @@
 package com.welvanex.hangtime.people;
 
 import com.welvanex.hangtime.host.AppTest;
-import com.welvanex.hangtime.util.FeatureUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/**
- * Job: the points store and the points history. The menu offers the store in the app's
- * configuration with level badges and the store in the menu.
- */
+/** Job: the points store and the points history. */
 public class PointsTest extends AppTest {
-
-    @Before
-    public void offerTheStoreInTheMenu() {
-        FeatureUtil.setHasUserLevelBadge(true);
-        FeatureUtil.setShowStoreInMenu(true);
-    }
 
     @Test
     public void theStoreShowsMyPointsAndTheHistoryListsThem() throws Exception {

@@ -20,6 +20,8 @@ public class DeepLinkTest extends AppTest {
         host.start();
         host.tap("slidein_menu_button");
         host.tap("Refer a friend");
+        host.tap("refer_friend_invite_button");
+        host.tap("freebies_info_button_send_invite");
         host.settle(500);
         String shared = screen();
         JsonObject link = AppHost.server().store().table("branch_links").first(l -> "1".equals(l.getAsJsonObject("data").get("ht_sender").getAsString()));

@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.welvanex.hangtime.activity.FreebiesInfoActivity;
 import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
-import com.welvanex.hangtime.util.FeatureUtil;
 
 import org.junit.Test;
 
@@ -16,8 +15,6 @@ public class FreebiesTest extends AppTest {
 
     @Test
     public void theFreebiesScreenSharesTheAppLink() throws Exception {
-        // an app whose referrals earn freebies (a per-app setting; the first commit sets none)
-        FeatureUtil.sethasFreebiesForFriendReferral(true);
         signIn("1");
         host.start();
         host.tap("slidein_menu_button");
