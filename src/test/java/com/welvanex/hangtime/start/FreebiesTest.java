@@ -10,7 +10,10 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the freebies screen shares the app link. */
+/**
+ * Job: share the app from the drawer: "Refer a friend" leads to the freebies screen, whose invite
+ * puts a Branch link made for the user, to the home page, on the share sheet.
+ */
 public class FreebiesTest extends AppTest {
 
     @Test
@@ -29,5 +32,8 @@ public class FreebiesTest extends AppTest {
         JsonObject link = AppHost.server().store().table("branch_links").first(l -> "page".equals(l.getAsJsonObject("data").get("ht_type").getAsString()));
         assertTrue(shared, link != null && shared.contains("outside the app: Intent { act=android.intent.action.SEND")
                 && shared.contains(link.get("url").getAsString()));
+        JsonObject data = link.getAsJsonObject("data");
+        assertEquals(link.toString(), "home", data.get("ht_content").getAsString());
+        assertEquals(link.toString(), "1", data.get("ht_sender").getAsString());
     }
 }
