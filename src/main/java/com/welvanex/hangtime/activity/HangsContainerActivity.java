@@ -3043,7 +3043,8 @@ private void showFriendsPanel() {
 
 
 /**
- * A settings gear shows when the user is hanging in their own hang; otherwise an info icon.
+ * A settings gear, with the word "Edit", shows when the user is hanging in their own hang;
+ * otherwise an info icon with "Info".
  */
 private void showPlaylistOrGear() {
 
@@ -3057,9 +3058,11 @@ private void showPlaylistOrGear() {
 
         ) {
         playlistOrSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_settings_white));
+        ((TextView) findViewById(R.id.hang_playlist_word)).setText(R.string.home_edit_hang);
 
         } else {
         playlistOrSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_info));
+        ((TextView) findViewById(R.id.hang_playlist_word)).setText(R.string.home_info);
         }
 
         }

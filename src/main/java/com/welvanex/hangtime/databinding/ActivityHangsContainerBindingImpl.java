@@ -20,7 +20,8 @@ public class ActivityHangsContainerBindingImpl extends ActivityHangsContainerBin
     static {
         sIncludes = null;
         // Views with no binding expression are found by id and put in slots 16 to 40. Slots 0 to
-        // 15 hold the views that mapBindings finds through their binding tags.
+        // 15 and 41 to 44 (the round buttons' words) hold the views that mapBindings finds through
+        // their binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.home_container, 16);
         sViewsWithIds.put(R.id.home_toolbar, 17);
@@ -48,6 +49,14 @@ public class ActivityHangsContainerBindingImpl extends ActivityHangsContainerBin
         sViewsWithIds.put(R.id.slidein_nav_view, 39);
         sViewsWithIds.put(R.id.slidein_avatar_view, 40);
     }
+    @NonNull
+    private final android.widget.TextView mboundView41;
+    @NonNull
+    private final android.widget.TextView mboundView42;
+    @NonNull
+    private final android.widget.TextView mboundView43;
+    @NonNull
+    private final android.widget.TextView mboundView44;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback35;
@@ -59,8 +68,8 @@ public class ActivityHangsContainerBindingImpl extends ActivityHangsContainerBin
     private final android.view.View.OnClickListener mCallback34;
 
     public ActivityHangsContainerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 41 is the highest slot (40) plus one. A new id entry above 40 needs this count raised.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
+        // 45 is the highest slot (44) plus one. A new entry above 44 needs this count raised.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
     private ActivityHangsContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields: only the view model, registered as field 0
@@ -125,6 +134,14 @@ public class ActivityHangsContainerBindingImpl extends ActivityHangsContainerBin
         this.hangVideoLiveIndicatorHca.setTag(null);
         this.homeBackground.setTag(null);
         this.logoHorizontalColor.setTag(null);
+        this.mboundView41 = (android.widget.TextView) bindings[41];
+        this.mboundView41.setTag(null);
+        this.mboundView42 = (android.widget.TextView) bindings[42];
+        this.mboundView42.setTag(null);
+        this.mboundView43 = (android.widget.TextView) bindings[43];
+        this.mboundView43.setTag(null);
+        this.mboundView44 = (android.widget.TextView) bindings[44];
+        this.mboundView44.setTag(null);
         this.personImg.setTag(null);
         this.slideinMenuButton.setTag(null);
         setRootTag(root);
@@ -401,21 +418,25 @@ public class ActivityHangsContainerBindingImpl extends ActivityHangsContainerBin
             // api target 1
 
             this.fabChat.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabRighttVisibilty);
+            this.mboundView43.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabRighttVisibilty);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             // api target 1
 
             this.fabChatDisable.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabRighttDisableVisibilty);
+            this.mboundView44.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabRighttDisableVisibilty);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
             // api target 1
 
             this.fabLeft.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabLeftVisibilty);
+            this.mboundView41.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabLeftVisibilty);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
             // api target 1
 
             this.fabLeftDisable.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabLeftDisableVisibilty);
+            this.mboundView42.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelFabLeftDisableVisibilty);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
             // api target 1

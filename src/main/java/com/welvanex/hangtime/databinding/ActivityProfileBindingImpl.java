@@ -55,6 +55,8 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     @NonNull
     private final android.widget.TextView mboundView20;
     @NonNull
+    private final android.widget.TextView mboundView27;
+    @NonNull
     private final android.widget.RelativeLayout mboundView21;
     @NonNull
     private final android.view.View mboundView4;
@@ -154,9 +156,9 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     private static final int VIEW_MODEL = 4;
 
     public ActivityProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 27 is the size of the bindings array: indices 0 to 26 cover every tagged or id'd view in
-        // the layout.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        // 28 is the size of the bindings array: indices 0 to 27 cover every tagged or id'd view in
+        // the layout (27 is the edit button's word, tagged after the id'd views).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed local fields. It matches the ids 0 to 4 used by
@@ -198,6 +200,8 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
         this.mboundView20.setTag(null);
         this.mboundView21 = (android.widget.RelativeLayout) bindings[21];
         this.mboundView21.setTag(null);
+        this.mboundView27 = (android.widget.TextView) bindings[27];
+        this.mboundView27.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
         this.mboundView5 = (android.widget.ImageView) bindings[5];
@@ -624,6 +628,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             // The edit and save actions are mutually exclusive. Edit shows outside edit mode and
             // save shows inside it.
             this.profileActionEdit.setVisibility(viewModelIsEditModeViewGONEViewVISIBLE);
+            this.mboundView27.setVisibility(viewModelIsEditModeViewGONEViewVISIBLE);
             this.profileActionSave.setVisibility(viewModelIsEditModeViewVISIBLEViewGONE);
             com.welvanex.hangtime.viewmodel.base.BaseViewModel.loadImage(this.profileAvatar, viewModelGetAvatar);
             this.profileEditEmail.setVisibility(viewModelIsEditModeViewVISIBLEViewINVISIBLE);

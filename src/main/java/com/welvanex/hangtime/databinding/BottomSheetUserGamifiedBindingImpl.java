@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.welvanex.hangtime.R;
 
 /**
- * Binds one UserViewModel to the bottom sheet's views, which sit in a 20-slot bindings array whose
+ * Binds one UserViewModel to the bottom sheet's views, which sit in a 21-slot bindings array whose
  * indices are fixed by the layout.
  */
 public class BottomSheetUserGamifiedBindingImpl extends BottomSheetUserGamifiedBinding  {
@@ -41,6 +41,8 @@ public class BottomSheetUserGamifiedBindingImpl extends BottomSheetUserGamifiedB
     @NonNull
     private final android.widget.RelativeLayout mboundView16;
     @NonNull
+    private final android.widget.TextView mboundView20;
+    @NonNull
     private final android.widget.TextView mboundView3;
     @NonNull
     private final android.widget.TextView mboundView4;
@@ -54,9 +56,9 @@ public class BottomSheetUserGamifiedBindingImpl extends BottomSheetUserGamifiedB
     private final android.widget.TextView mboundView9;
 
     public BottomSheetUserGamifiedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 20 is the size of the bindings array, slots 0 to 19; it must exceed the highest slot
-        // read in the constructor, 19.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        // 21 is the size of the bindings array, slots 0 to 20; it must exceed the highest slot
+        // read in the constructor, 20 (the camera's word, tagged after the id'd views).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private BottomSheetUserGamifiedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields; its only slot, 0, holds the view model that
@@ -89,6 +91,8 @@ public class BottomSheetUserGamifiedBindingImpl extends BottomSheetUserGamifiedB
         this.mboundView15.setTag(null);
         this.mboundView16 = (android.widget.RelativeLayout) bindings[16];
         this.mboundView16.setTag(null);
+        this.mboundView20 = (android.widget.TextView) bindings[20];
+        this.mboundView20.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
@@ -404,6 +408,7 @@ public class BottomSheetUserGamifiedBindingImpl extends BottomSheetUserGamifiedB
             this.mboundView8.setOnClickListener(viewModelOnClickAdd);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, commandsHasPendingFriendRequestCharSequenceMboundView9AndroidStringFriendPendingMboundView9AndroidStringUserModalAddFriend);
             this.profileCamera.setVisibility(commandsIsCurrentUserViewVISIBLEViewGONE);
+            this.mboundView20.setVisibility(commandsIsCurrentUserViewVISIBLEViewGONE);
         }
 
     }

@@ -26,15 +26,16 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // There are 19 slots, one per mapped view. The container in slot 2 hosts the two included
+        // There are 20 slots, one per mapped view. The container in slot 2 hosts the two included
         // layouts, and their bindings land in slots 13 and 14.
-        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes.setIncludes(2, 
             new String[] {"user_part_level", "user_part_info"},
             new int[] {13, 14},
             new int[] {R.layout.user_part_level,
                 R.layout.user_part_info});
-        // Views reached only by id fill slots 15 to 18, after the tagged and included views.
+        // Views reached only by id fill slots 15 to 18, after the tagged and included views; the
+        // more-options button's word is tagged into slot 19.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.user_fragment_level_badge_image, 15);
         sViewsWithIds.put(R.id.user_hang_title, 16);
@@ -56,6 +57,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     private final View mboundView5;
     @NonNull
     private final TextView mboundView6;
+    @NonNull
+    private final TextView mboundView19;
 
     /**
      * Every bit is set until the constructor's invalidateAll narrows it to 0x8.
@@ -63,7 +66,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private FragmentUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed local fields: 0 is the level include, 1 the info include
@@ -100,6 +103,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
         this.mboundView5.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
+        this.mboundView19 = (android.widget.TextView) bindings[19];
+        this.mboundView19.setTag(null);
         this.userFragmentAvatar.setTag(null);
         this.userFragmentRedeemButton.setTag(null);
         this.userFragmentRoot.setTag(null);
@@ -378,6 +383,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
             this.mboundView10.setVisibility(viewModelLoadingVisibility);
             this.mboundView12.setVisibility(viewModelLoadingVisibility);
             this.mboundView4.setVisibility(viewModelMoreOptionsVisibility);
+            this.mboundView19.setVisibility(viewModelMoreOptionsVisibility);
             this.mboundView4.setOnClickListener(viewModelOnMoreOptionsClickedJavaLangObjectAndroidViewViewOnClickListener);
             this.mboundView5.setVisibility(viewModelShowOnlineIndicator);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelGetLevel);

@@ -27,6 +27,11 @@ public class ListItemGuideNowPlayingProgramBindingImpl extends ListItemGuideNowP
         sViewsWithIds.put(R.id.program_bottom_bar_background, 9);
         sViewsWithIds.put(R.id.program_action_buttons, 10);
     }
+    // The words on the info and play buttons, tagged into slots 11 and 12.
+    @NonNull
+    private final android.widget.TextView mboundView11;
+    @NonNull
+    private final android.widget.TextView mboundView12;
     @Nullable
     private final android.view.View.OnClickListener mCallback4;
     @Nullable
@@ -35,8 +40,8 @@ public class ListItemGuideNowPlayingProgramBindingImpl extends ListItemGuideNowP
     private final android.view.View.OnClickListener mCallback3;
 
     public ListItemGuideNowPlayingProgramBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 11 covers slots 0 through 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        // 13 covers slots 0 through 12.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ListItemGuideNowPlayingProgramBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Slots: 0
@@ -63,6 +68,10 @@ public class ListItemGuideNowPlayingProgramBindingImpl extends ListItemGuideNowP
         this.programPlay.setTag(null);
         this.programShortDesc.setTag(null);
         this.programStart.setTag(null);
+        this.mboundView11 = (android.widget.TextView) bindings[11];
+        this.mboundView11.setTag(null);
+        this.mboundView12 = (android.widget.TextView) bindings[12];
+        this.mboundView12.setTag(null);
         setRootTag(root);
         // The field names do not match the source ids. Id 1 is the container, id 2 is play and id
         // 3 is info, as dispatched in _internalCallbackOnClick.
@@ -320,7 +329,9 @@ public class ListItemGuideNowPlayingProgramBindingImpl extends ListItemGuideNowP
         if ((dirtyFlags & 0x421L) != 0) {
 
             this.programInfo.setVisibility(programInfoVisibility);
+            this.mboundView11.setVisibility(programInfoVisibility);
             this.programPlay.setVisibility(programPlayVisibility);
+            this.mboundView12.setVisibility(programPlayVisibility);
         }
         if ((dirtyFlags & 0x403L) != 0) {
 

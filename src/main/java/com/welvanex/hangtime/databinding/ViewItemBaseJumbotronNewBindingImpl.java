@@ -17,20 +17,27 @@ public class ViewItemBaseJumbotronNewBindingImpl extends ViewItemBaseJumbotronNe
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // There are no included layouts and no id-only views, so all six bound views are found
-        // through binding tags in slots 0 to 5.
+        // There are no included layouts and no id-only views, so all nine bound views are found
+        // through binding tags in slots 0 to 8.
         sIncludes = null;
         sViewsWithIds = null;
     }
+    // The words on the reply, like and disabled like buttons.
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    @NonNull
+    private final android.widget.TextView mboundView7;
+    @NonNull
+    private final android.widget.TextView mboundView8;
     @Nullable
     private final android.view.View.OnClickListener mCallback5;
     @Nullable
     private final android.view.View.OnClickListener mCallback6;
 
     public ViewItemBaseJumbotronNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 is the slot count. Slot 0 is the root ConstraintLayout and slot 1 is the plugin
+        // 9 is the slot count. Slot 0 is the root ConstraintLayout and slot 1 is the plugin
         // container.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ViewItemBaseJumbotronNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed objects. Its single slot 0 holds the view model (see
@@ -51,6 +58,12 @@ public class ViewItemBaseJumbotronNewBindingImpl extends ViewItemBaseJumbotronNe
         this.pluginViewContainer.setTag(null);
         this.replyButton.setTag(null);
         this.templateViewContainer.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new com.welvanex.hangtime.generated.callback.OnClickListener(this, 1);
@@ -354,6 +367,7 @@ public class ViewItemBaseJumbotronNewBindingImpl extends ViewItemBaseJumbotronNe
         if ((dirtyFlags & 0x85L) != 0) {
 
             this.likeButton.setVisibility(viewModelIsLikingAllowedViewVISIBLEViewGONE);
+            this.mboundView7.setVisibility(viewModelIsLikingAllowedViewVISIBLEViewGONE);
         }
         // Only a full rebind attaches listeners. They read mViewModel at click time, so swapping
         // models needs no reattach.
@@ -365,6 +379,7 @@ public class ViewItemBaseJumbotronNewBindingImpl extends ViewItemBaseJumbotronNe
         if ((dirtyFlags & 0x8dL) != 0) {
 
             this.likeButtonDisable.setVisibility(viewModelIsLikingAllowedViewModelIsLikeClickableNotBooleanFalseViewVISIBLEViewGONE);
+            this.mboundView8.setVisibility(viewModelIsLikingAllowedViewModelIsLikeClickableNotBooleanFalseViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -391,6 +406,7 @@ public class ViewItemBaseJumbotronNewBindingImpl extends ViewItemBaseJumbotronNe
         if ((dirtyFlags & 0x81L) != 0) {
 
             this.replyButton.setVisibility(viewModelIsReplyingAllowedViewVISIBLEViewGONE);
+            this.mboundView6.setVisibility(viewModelIsReplyingAllowedViewVISIBLEViewGONE);
         }
     }
     @Override

@@ -26,14 +26,21 @@ public class ViewItemBaseJumbotronReplyBindingImpl extends ViewItemBaseJumbotron
         sViewsWithIds.put(R.id.guide_Y_35pct, 7);
         sViewsWithIds.put(R.id.reply_plugin_view_container, 8);
     }
+    // The words on the reply, like and disabled like buttons, tagged into slots 9 to 11.
+    @NonNull
+    private final android.widget.TextView mboundView9;
+    @NonNull
+    private final android.widget.TextView mboundView10;
+    @NonNull
+    private final android.widget.TextView mboundView11;
     @Nullable
     private final android.view.View.OnClickListener mCallback11;
     @Nullable
     private final android.view.View.OnClickListener mCallback12;
 
     public ViewItemBaseJumbotronReplyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 9 slots: 0 to 5 are the tagged views and 6 to 8 the id-only views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        // 12 slots: 0 to 5 and 9 to 11 are the tagged views and 6 to 8 the id-only views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ViewItemBaseJumbotronReplyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -53,6 +60,12 @@ public class ViewItemBaseJumbotronReplyBindingImpl extends ViewItemBaseJumbotron
         this.pluginViewContainer.setTag(null);
         this.replyButton.setTag(null);
         this.templateViewContainer.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (android.widget.TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (android.widget.TextView) bindings[11];
+        this.mboundView11.setTag(null);
         setRootTag(root);
         // listeners
         mCallback11 = new com.welvanex.hangtime.generated.callback.OnClickListener(this, 2);
@@ -346,14 +359,17 @@ public class ViewItemBaseJumbotronReplyBindingImpl extends ViewItemBaseJumbotron
         if ((dirtyFlags & 0x81L) != 0) {
 
             this.replyButton.setVisibility(viewModelIsReplyingAllowedViewVISIBLEViewGONE);
+            this.mboundView9.setVisibility(viewModelIsReplyingAllowedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
             this.likeButton.setVisibility(viewModelIsLikingAllowedViewVISIBLEViewGONE);
+            this.mboundView10.setVisibility(viewModelIsLikingAllowedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x8dL) != 0) {
 
             this.likeButtonDisable.setVisibility(viewModelIsLikingAllowedViewModelIsLikeClickableNotBooleanFalseViewVISIBLEViewGONE);
+            this.mboundView11.setVisibility(viewModelIsLikingAllowedViewModelIsLikeClickableNotBooleanFalseViewVISIBLEViewGONE);
         }
         // Listeners read mViewModel at click time, so only a full rebind attaches them.
         if ((dirtyFlags & 0x80L) != 0) {

@@ -126,6 +126,7 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
               .equals(HangManager.getInstance().currentHang().owner.id))) {
 
         rallytime.setVisibility(View.VISIBLE);
+        mFragmentAvatarsBinding.getRoot().findViewById(R.id.rallytime_word).setVisibility(View.VISIBLE);
         rallytime.setOnClickListener(rallytime_clicked);
       } else {
         // If the user is not the owner of the hang, then the rallytime button should be hidden in the Avatar's Fragment
