@@ -61,8 +61,12 @@ public class GuideTest extends AppTest {
         airsFor("2", 60);
         signIn("1");
         host.start();
+        host.tap("Private");
         host.tapIn("Alice's Hang", "hang_item_join_button");
         host.until(() -> screen().contains("remote_free_grab_button"), 15_000);
+        if (host.find("dialog_positive_button") != null) {
+            host.tap("dialog_positive_button");
+        }
         host.tap("remote_free_grab_button");
         host.until(() -> screen().contains("You have the remote."), 15_000);
 
@@ -81,6 +85,7 @@ public class GuideTest extends AppTest {
         airsFor("2", 60);
         signIn("1");
         host.start();
+        host.tap("Private");
         host.tapIn("Alice's Hang", "hang_item_join_button");
 
         // the player reports Blue Note Session (event 1001) at the hang's playhead: 2 minutes and
@@ -143,7 +148,7 @@ public class GuideTest extends AppTest {
         host.open("https://links.jazzlive.example/fvc/101?video_id=v2");
 
         host.until(() -> host.current() instanceof WelvanexWebBrowserActivity, 15_000);
-        String page = shadowOf((WebView) host.find("webBrowser_webView")).getLastLoadedUrl();
+        String page = shadowOf((WebView) host.current().findViewById(com.welvanex.kmsdkcorekit.R.id.webBrowser_webView)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://web-app.example/?userId=1&"));
         assertTrue(page, page.endsWith("&video_id=v2"));
         assertEquals("101", user("1").get("current_hang_id").getAsString());

@@ -14,9 +14,12 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -56,6 +60,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StandInServer;
 
@@ -156,6 +163,9 @@ public final class AppHost {
         shadowOf(application().getPackageManager()).addActivityIfNotPresent(chooser);
         shadowOf(application().getPackageManager()).addIntentFilterForActivity(chooser, choosing);
         mToastsSeen = ShadowToast.shownToastCount();
+        // animations off, as on a test device: Robolectric plays an animation's frames at once and
+        // moves the app's clock with them, so a pressed button's ripple (7 s) would fire its timers
+        android.animation.ValueAnimator.setDurationScale(0);
     }
 
     /** Launches the manifest's launcher activity, as tapping the app's icon does. */
@@ -190,13 +200,15 @@ public final class AppHost {
     }
 
     /**
-     * Lets the app run for the given real time: the main looper's tasks (and its clock) move on
+     * Lets the app run for the given real time: the main looper's tasks (and its clock) keep up
      * with it, network answers arrive, and activities that the app started or finished come and go.
      */
     public void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long start = System.currentTimeMillis();
+        long clock = SystemClock.uptimeMillis();
+        LongSupplier behind = () -> Math.max(0, System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock));
         do {
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(25));
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(behind.getAsLong()));
             runJobs();
             followActivities();
             frame();
@@ -206,8 +218,8 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
-        ShadowLooper.shadowMainLooper().idle();
+        } while (System.currentTimeMillis() < start + millis);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(behind.getAsLong()));
         followActivities();
     }
 
@@ -262,9 +274,16 @@ public final class AppHost {
         String[] words = line.trim().split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
         switch (words[0]) {
-            case "tap":
-                tap(rest);
+            case "tap": {
+                // "tap <view> in <text of its row>", unless a view shows the whole words
+                int in = rest.indexOf(" in ");
+                if (in > 0 && find(rest) == null) {
+                    tapIn(rest.substring(in + 4), rest.substring(0, in));
+                } else {
+                    tap(rest);
+                }
                 break;
+            }
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 type(parts[0], parts.length > 1 ? parts[1] : "");
@@ -278,11 +297,10 @@ public final class AppHost {
                 break;
             case "push": {
                 Map<String, String> data = new LinkedHashMap<>();
-                for (String pair : rest.split("\\s+")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        data.put(pair.substring(0, eq), pair.substring(eq + 1));
-                    }
+                // key=value, or key="value with spaces"
+                Matcher pair = Pattern.compile("(\\S+?)=(\"([^\"]*)\"|\\S*)").matcher(rest);
+                while (pair.find()) {
+                    data.put(pair.group(1), pair.group(3) != null ? pair.group(3) : pair.group(2));
                 }
                 push(data);
                 break;
@@ -309,42 +327,50 @@ public final class AppHost {
 
     /** A finger on the view with this id name, or else on the view showing this text. */
     public void tap(String target) {
-        View view = find(target);
-        if (view == null) {
+        List<View> views = reach(target, null);
+        if (views.isEmpty()) {
             throw new IllegalStateException("nothing to tap: " + target + "\n" + describe());
         }
-        View clickable = view;
-        while (clickable != null && !clickable.isClickable()) {
-            if (clickable.getParent() instanceof android.widget.AdapterView) {
-                // a finger on an item of a list or grid
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
-                int position = list.getPositionForView(clickable);
-                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
-                settle(300);
-                return;
-            }
-            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
-        }
-        (clickable == null ? view : clickable).performClick();
-        settle(300);
+        touch(views.get(0));
     }
 
-    /** A finger on the view with this id name inside the row (or other group) that shows this text. */
-    public void tapIn(String text, String idName) {
-        View shown = find(text);
-        if (shown == null) {
+    /**
+     * A finger on the view with this id name (or else showing this text) inside the row (or other
+     * group) that shows the row's text.
+     */
+    public void tapIn(String text, String target) {
+        List<View> shown = reach(text, null);
+        if (shown.isEmpty()) {
             throw new IllegalStateException("nothing shows " + text + "\n" + describe());
         }
-        int id = shown.getResources().getIdentifier(idName, "id", shown.getContext().getPackageName());
-        for (View row = shown; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-            View target = row.findViewById(id);
-            if (target != null) {
-                target.performClick();
-                settle(300);
+        for (View row = shown.get(0); row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            List<View> views = reach(target, row);
+            if (!views.isEmpty()) {
+                touch(views.get(0));
                 return;
             }
         }
-        throw new IllegalStateException("no " + idName + " near " + text + "\n" + describe());
+        throw new IllegalStateException("no " + target + " near " + text + "\n" + describe());
+    }
+
+    /**
+     * A finger down and up at the middle of the view's shown part, given to its window as a
+     * finger's touch is: the view on top there takes it, and a disabled view does nothing.
+     */
+    private void touch(View view) {
+        // the display shows the latest frame before the finger lands (a drawer's scrim goes when drawn)
+        mFrameTime = 0;
+        frame();
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // a finger lifts and the next comes no sooner than a drawer takes to slide (up to 600 ms)
+        settle(600);
     }
 
     /** Lets the app run until the condition holds; fails, with the screen, after maxMillis. */
@@ -358,8 +384,17 @@ public final class AppHost {
         }
     }
 
+    /** Types into the field with this id name; "name#n" is the n-th such field from the top. */
     public void type(String idName, String text) {
-        View view = find(idName);
+        String[] field = idName.split("#", 2);
+        int n = field.length > 1 ? Integer.parseInt(field[1]) : 1;
+        List<View> views = reach(field[0], null);
+        views.sort(Comparator.comparingInt(view -> {
+            Rect shown = new Rect();
+            view.getGlobalVisibleRect(shown);
+            return shown.top;
+        }));
+        View view = views.size() >= n ? views.get(n - 1) : null;
         if (!(view instanceof EditText)) {
             throw new IllegalStateException("no text field " + idName + "\n" + describe());
         }
@@ -508,7 +543,7 @@ public final class AppHost {
         return out.toString();
     }
 
-    /** The view with this id name, or else the visible view whose text is this. */
+    /** The shown view with this id name, or else the shown view whose text is this. */
     public View find(String target) {
         List<View> roots = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -518,39 +553,51 @@ public final class AppHost {
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
         }
-        for (View root : roots) {
-            View byId = search(root, target, true);
-            if (byId != null) {
-                return byId;
+        for (boolean byId : new boolean[]{true, false}) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots) {
+                search(root, target, byId, found);
             }
-        }
-        for (View root : roots) {
-            View byText = search(root, target, false);
-            if (byText != null) {
-                return byText;
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         return null;
     }
 
-    private static View search(View view, String target, boolean byId) {
-        if (!view.isShown()) {
-            return null;
+    /**
+     * The shown views with this id name, or else whose text is this, that a finger reaches: those
+     * inside the group given, else those of the top window (only the dialog while one shows).
+     */
+    private List<View> reach(String target, View group) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = group != null ? group : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : current() == null ? null : current().getWindow().getDecorView();
+        List<View> found = new ArrayList<>();
+        if (root != null) {
+            search(root, target, true, found);
+            if (found.isEmpty()) {
+                search(root, target, false, found);
+            }
         }
-        if (byId ? target.equals(idName(view))
-                : view instanceof TextView && target.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
+        return found;
+    }
+
+    private static void search(View view, String target, boolean byId, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if ((byId ? target.equals(idName(view))
+                : view instanceof TextView && target.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim()))
+                && view.getGlobalVisibleRect(new Rect())) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), target, byId);
-                if (found != null) {
-                    return found;
-                }
+                search(group.getChildAt(i), target, byId, found);
             }
         }
-        return null;
     }
 
     private static String idName(View view) {
@@ -582,7 +629,7 @@ public final class AppHost {
         if (view instanceof TextView) {
             CharSequence text = view instanceof EditText && ((EditText) view).getText().length() == 0
                     ? ((EditText) view).getHint() : ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
+            if (text != null && text.toString().trim().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
                 String id = idName(view);
                 out.append(indent).append(id == null ? "" : id + ": ").append(text.toString().trim().replace('\n', ' ')).append('\n');
             }

@@ -7,6 +7,7 @@ import com.welvanex.hangtime.model.User;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
@@ -15,6 +16,7 @@ import java.io.IOException;
  * stand-in's seeded state) and drives it through the host as a person would.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts take their real sizes, as the start command shows them
 public abstract class AppTest {
 
     protected final AppHost host = new AppHost();
