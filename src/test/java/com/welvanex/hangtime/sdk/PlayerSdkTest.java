@@ -68,7 +68,6 @@ public class PlayerSdkTest extends AppTest {
         JsonObject v1 = PlayerScreen.video("v1");
         v1.add("streams", JsonParser.parseString("[{\"name\": \"stage\", \"source_id\": 1},"
                 + " {\"name\": \"piano\", \"source_id\": 2}, {\"name\": \"mix-stage\", \"source_id\": 3}]"));
-        v1.addProperty("show_controls", true);
         v1.addProperty("show_pips", true);
         signIn("1");
         host.start();
@@ -168,6 +167,8 @@ public class PlayerSdkTest extends AppTest {
         v1.add("streams", JsonParser.parseString("[{\"name\": \"mix-stage\", \"source_id\": 3},"
                 + " {\"name\": \"stage\", \"source_id\": 1}, {\"name\": \"piano\", \"source_id\": 2}]"));
         v1.addProperty("show_pips", true);
+        // no controls: at playback start they would cover the hotspot
+        v1.addProperty("show_controls", false);
         v1.addProperty("failover_event_id", "1002");
         signIn("1");
         host.start();
