@@ -33,10 +33,7 @@ public class ChatTest extends AppTest {
         host.start();
         host.tapIn("Jazz Live", "hang_item_join_button");
         host.until(() -> screen().contains("bob Great set tonight"), 10_000);
-        // the notice about watching over a cellular network, as a person closes it
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
     }
 
     /** Another member joins the hang and sends a chat toss, from their own device. */

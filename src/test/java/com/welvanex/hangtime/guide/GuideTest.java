@@ -64,9 +64,7 @@ public class GuideTest extends AppTest {
         host.tap("Private");
         host.tapIn("Alice's Hang", "hang_item_join_button");
         host.until(() -> screen().contains("remote_free_grab_button"), 15_000);
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
         host.tap("remote_free_grab_button");
         host.until(() -> screen().contains("You have the remote."), 15_000);
 

@@ -255,10 +255,8 @@ public class HangDataTest extends AppTest {
         assertEquals(1, stats("201").get("ht_chid").getAsInt());
         assertEquals(2, stats("201").get("ht_uid").getAsInt());
 
+        host.closeCellularNotice();
         // a member's profile, opened from the member list and closed, is a timed event
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
         host.tap("hang_member_count");
         HangSteps.waitFor(host, "user_name: bob", 5000);
         host.tap("bob");

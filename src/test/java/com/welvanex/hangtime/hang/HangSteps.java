@@ -20,9 +20,7 @@ final class HangSteps {
         host.tapIn(hangName, "hang_item_join_button");
         String screen = waitFor(host, "hang_name: " + hangName, 10_000);
         host.settle(500);
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
         return screen;
     }
 

@@ -24,9 +24,7 @@ public class ButtonWordsTest extends AppTest {
 
         host.tapIn("Jazz Live", "hang_item_join_button");
         host.until(() -> screen().contains("fab_chat_word: Chat"), 10_000);
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
         assertTrue(screen(), screen().contains("fab_left_word: Activities"));
         host.tap("fab_chat");
         screen = screen();

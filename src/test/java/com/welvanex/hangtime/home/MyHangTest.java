@@ -50,9 +50,7 @@ public class MyHangTest extends AppTest {
         assertEquals("1", hang.get("channel_id").getAsString());
         assertEquals(HangsContainerActivity.class, host.current().getClass());
         assertTrue(screen(), screen().contains("hang_name: Erin's Place"));
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
 
         host.tap("Hangs");
         host.tap("Private");

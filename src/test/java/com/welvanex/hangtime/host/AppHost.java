@@ -373,6 +373,13 @@ public final class AppHost {
         settle(600);
     }
 
+    /** Closes the notice about watching over a cellular network, as a person does, when it shows. */
+    public void closeCellularNotice() {
+        if (find("dialog_positive_button") != null) {
+            tap("dialog_positive_button");
+        }
+    }
+
     /** Lets the app run until the condition holds; fails, with the screen, after maxMillis. */
     public void until(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;

@@ -21,10 +21,7 @@ abstract class JoinedHang extends AppTest {
         host.start();
         host.tapIn(hangName, "hang_item_join_button");
         host.until(() -> textsIn("hang_name").equals(hangName), 10_000);
-        // the notice about watching over a cellular network, when the app shows it
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
     }
 
     /** A finger on this view (or the clickable view around it). */

@@ -49,10 +49,7 @@ public class DeepLinkTest extends AppTest {
         host.open("https://links.jazzlive.example/hang/102");
         host.settle(2000);
         assertTrue(screen(), screen().contains("hang_name: Late Night Jazz"));
-        // the notice about watching over a cellular network, as a person closes it
-        if (host.find("dialog_positive_button") != null) {
-            host.tap("dialog_positive_button");
-        }
+        host.closeCellularNotice();
         host.tap("fab_chat");
         host.type("chat_input_edit_text", "Still here");
         host.tap("chat_input_send_button");
