@@ -69,7 +69,7 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(getIntent());
+        handleIntent(intent);
     }
 
     @Override
@@ -165,9 +165,12 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
                     Intent intent = onboarding_1enterNumberActivity.newIntent(getApplicationContext());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                } else if (response.isSuccessful() || response.code() >= 500) {
+                    // A 2xx with an empty body or a server error keeps the user logged in.
+                    changeActivity();
                 } else {
-                    // Every other outcome ends here, including non-2xx codes other than 428 and a
-                    // 2xx with an empty body. All of them log the user out.
+                    // Every other outcome ends here: non-2xx codes below 500 other than 428. All of
+                    // them log the user out.
                     AccountManager.getInstance().logout();
                     //if we get this far we can be sure user was logged in
                     // we just didn't exist on server to this was an unusual scenario. user needs to log in.
@@ -182,9 +185,10 @@ public class BranchIoDeepLinkActivity extends AppCompatActivity implements DeepL
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-                // A network failure is only logged. No screen is started from here.
+                // A network failure is logged and the next screen is picked from the login state.
                 AppLog.e(TAG, "(updateUserFromApi) error calling getuser on startup. " + t);
                 Crashlytics.log("failure in network call getUser: " + t.getMessage());
+                changeActivity();
             }
         });
     }
