@@ -79,6 +79,10 @@ public class StartupActivity extends AppCompatActivity {
                     Crashlytics.log("status: " + response.code() + ". they need to do phone verification. going to enter phone number");
                     startActivity(onboarding_1enterNumberActivity.newIntent(StartupActivity.this));
                     finish();
+                } else if (response.isSuccessful() || response.code() >= 500) {
+                    // A 2xx without a body or a server error is no answer, so the saved account stands.
+                    Crashlytics.log("server error in getUser: " + response.code());
+                    goHome();
                 } else {
                     // The user was signed in here but is unknown to the backend, so they sign in again.
                     AccountManager.getInstance().logout();
