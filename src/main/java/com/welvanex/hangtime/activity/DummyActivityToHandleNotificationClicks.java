@@ -68,12 +68,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
         AppLog.d("touchedactivity","DummyActivityToHandleNotificationClicks - oncreate()" );
         Crashlytics.log("DummyActivityToHandleNotificationClicks - oncreate()");
 
-        // Startup is launched here, but the method does not return. The notification or deep link
-        // below is still routed, and finish() still runs.
+        // Startup is launched here, and the method finishes and returns without routing the
+        // notification or deep link below.
         if (AccountManager.getInstance().getCurrentUser() == null || !AccountManager.getInstance().isLoggedIn()) {
             Intent intent = StartupActivity.newIntent(this);
             startActivity(intent);
-
+            finish();
+            return;
         }
 
         // Set on every entry, whichever branch follows. This includes entries with neither extra,
@@ -124,12 +125,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
             case "hang": {
 
                 // While hanging, this switches to the linked hang. Otherwise the container is
-                // opened without the content id.
+                // opened with the content id and the linked hang is joined.
                 if (HangManager.getInstance().isHanging() || HangManager.getInstance().getisHCARunning()) {
                     //user is hanging. just switch hang using HangManager
                     HangManager.getInstance().switchHang(content);
                 } else {
-                    startActivity(HangsContainerActivity.newIntent(this));
+                    startActivity(HangsContainerActivity.newIntent(this, content));
+                    HangManager.getInstance().switchHang(content);
                 }
 
                 return true;
