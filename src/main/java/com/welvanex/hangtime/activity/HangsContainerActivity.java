@@ -172,9 +172,9 @@ JumbotronFragment.Callbacks{
     public static final int REQUEST_PLUGIN_UGC_PICK_IMAGE = 2000;
     public static final int REQUEST_PLUGIN_UGC_CROP_IMAGE = 2001;
     /**
-     * Private and static, so it outlives any single instance. Only onStartHang sets it, and only
-     * to true, so the launch extras (initial hang and channel ids) are acted on at most once per
-     * process. Later instances started through newIntent with new ids skip that branch.
+     * Private and static, so it outlives a rotation. onStartHang sets it to true, and onCreate
+     * clears it on a fresh launch, so the launch extras (initial hang and channel ids) are acted
+     * on once per launch.
      */
     private static boolean intentExtrasProcessed = false;
     /**
@@ -183,8 +183,8 @@ JumbotronFragment.Callbacks{
     public static final long USER_UPDATE_TIMEOUT = 2 * 60 * 1000L;
 
     /**
-     * Static, so it holds the view found by the latest portrait onCreate, across instances.
-     * Landscape does not assign it. showLiveIndicatorIfVideoIsLive checks only for null.
+     * Static, so it holds the view found by the latest portrait onCreate until that instance is
+     * destroyed. Landscape does not assign it. showLiveIndicatorIfVideoIsLive checks only for null.
      */
     static volatile LinearLayout mLiveIndicator;
 
@@ -351,7 +351,7 @@ JumbotronFragment.Callbacks{
     }
 
     /**
-     * Called from onStop on rotation and from onSaveInstanceState otherwise. LocalBroadcastManager
+     * Called from onStop on rotation, from onSaveInstanceState otherwise, and from onDestroy. LocalBroadcastManager
      * ignores a receiver that is not registered, so both calls in one cycle do no harm. The flag
      * tells onStart to register again.
      */
@@ -1099,6 +1099,8 @@ protected void onCreate(final Bundle savedInstanceState) {
         fromOrientationChange = savedInstanceState.getBoolean(FROM_ORIENTATION_CHANGE, false);
         AppLog.d("hcaflow", "fromOrientationChange set to: " + fromOrientationChange);
         entering_activity_again = savedInstanceState.getBoolean(ENTERING_ACTIVITY_AGAIN, false);
+        } else {
+        intentExtrasProcessed = false;
         }
         startTrackingPresence();
         // Fixed for this instance; a rotation recreates the activity. The portrait-only setup
@@ -1401,6 +1403,12 @@ public void onDestroy() {
         HangManager.getInstance().removeOnRemoteChangeLister(this);
 
         HangsProvider.getProvider().removeHangConsumer(this);
+        if (areBroadcastReceiversRegistered) {
+        unregisterBroadcastReceivers();
+        }
+        if (mLiveIndicator != null && mLiveIndicator == findViewById(R.id.hang_video_live_indicator_hca)) {
+        mLiveIndicator = null;
+        }
 
         stopTrackingPresence();
         HangManager.VideoViewManager.getInstance().removeListener(this);
@@ -3114,7 +3122,9 @@ private SpannableStringBuilder getHangInfoDetails(Hang hang) {
         if (!TextUtils.isEmpty(hang.description)) {
         strBuilder = addNameValue(strBuilder, AndroidUtils.getStringResources(this, R.string.hang_description), hang.description);
         }
+        if (strBuilder.length() > 0) {
         strBuilder.delete(strBuilder.length() - 1, strBuilder.length());
+        }
         return strBuilder;
         }
 
