@@ -83,7 +83,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      */
     public int add(T object) {
         int pos;
+        boolean filtered;
         synchronized (mLock) {
+            filtered = mOriginalValues != null;
             // Once a filter has run, writes go to the unfiltered copy. The visible list is rebuilt
             // only when the filter refreshes.
             if (mOriginalValues != null) {
@@ -97,7 +99,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
             }
         }
         if (mNotifyOnChange) {
-            notifyItemInserted(pos);
+            if (!filtered) {
+                notifyItemInserted(pos);
+            }
 
             if (hasFilter()) {
                 getFilter().refresh();
@@ -112,7 +116,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      */
     public void addAll(Collection<? extends T> collection) {
         int size;
+        boolean filtered;
         synchronized (mLock) {
+            filtered = mOriginalValues != null;
             if (mOriginalValues != null) {
                 mOriginalValues.addAll(collection);
                 size = mOriginalValues.size();
@@ -126,7 +132,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
             // The start is the size after the add minus the number added. Adding 2 to 3 items
             // gives size 5, so the range is start 3, count 2. An empty collection gives a count of
             // 0.
-            notifyItemRangeInserted(size - collection.size(), collection.size());
+            if (!filtered) {
+                notifyItemRangeInserted(size - collection.size(), collection.size());
+            }
 
             if (hasFilter()) {
                 getFilter().refresh();
@@ -140,7 +148,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      * @param index The index at which the object must be inserted.
      */
     public void insert(T object, int index) {
+        boolean filtered;
         synchronized (mLock) {
+            filtered = mOriginalValues != null;
             if (mOriginalValues != null) {
                 // List.add(index, ...) accepts 0..size inclusive. Any other index throws
                 // IndexOutOfBoundsException before any notify.
@@ -151,7 +161,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
         }
 
         if (mNotifyOnChange) {
-            notifyItemInserted(index);
+            if (!filtered) {
+                notifyItemInserted(index);
+            }
 
             if (hasFilter()) {
                 getFilter().refresh();
@@ -165,7 +177,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      */
     public int remove(T object) {
         int position;
+        boolean filtered;
         synchronized (mLock) {
+            filtered = mOriginalValues != null;
             if (mOriginalValues != null) {
                 // The index is read before removing, since it cannot be found afterwards. Only the
                 // first equal element is removed.
@@ -179,7 +193,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
 
         // A missing object gives -1. Then nothing is notified and -1 is returned.
         if (position != -1 && mNotifyOnChange) {
-            notifyItemRemoved(position);
+            if (!filtered) {
+                notifyItemRemoved(position);
+            }
 
             if (hasFilter()) {
                 getFilter().refresh();
@@ -206,11 +222,17 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
                 return false;
             }
 
+            if (mOriginalValues != null) {
+                for (T item : mObjects.subList(startPosition, endPosition + 1)) {
+                    mOriginalValues.remove(item);
+                }
+            }
+
             // The result holds the items before startPosition and after endPosition. With 6 items,
             // remove(1, 3) keeps [0] and then [4, 5].
             List<T> objects = null;
             if (startPosition != 0) {
-                objects = mObjects.subList(0, startPosition);
+                objects = new ArrayList<>(mObjects.subList(0, startPosition));
             }
             if (endPosition < mObjects.size() - 1) {
                 if (objects == null) {
@@ -246,7 +268,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      */
     public void clear() {
         int size;
+        boolean filtered;
         synchronized (mLock) {
+            filtered = mOriginalValues != null;
             if (mOriginalValues != null) {
                 size = mOriginalValues.size();
                 mOriginalValues.clear();
@@ -258,7 +282,9 @@ public abstract class ArrayRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
 
         // Clearing an already empty list sends no notification.
         if (size > 0 && mNotifyOnChange) {
-            notifyItemRangeRemoved(0, size);
+            if (!filtered) {
+                notifyItemRangeRemoved(0, size);
+            }
 
             if (hasFilter()) {
                 getFilter().refresh();
