@@ -132,27 +132,27 @@ public class NotificationListAdapter
                     return;
                 }
 
-                // Later reads use the holder's current adapter position, not the bind argument.
-                if (getItem(holder.getAdapterPosition()).friendRequest == null
-                        || getItem(holder.getAdapterPosition()).friendRequest.sender == null) {
+                // Later reads use the bind argument position.
+                if (getItem(position).friendRequest == null
+                        || getItem(position).friendRequest.sender == null) {
                     return;
                 }
 
                 // The placeholder is used only when all three sender avatar URLs are empty. It is
                 // tinted from the sender id, so the same sender always gets the same color.
                 if (TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition()).friendRequest
+                        .isEmpty(getItem(position).friendRequest
                                 .sender.avatarMedium)
                         && TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition()).friendRequest
+                        .isEmpty(getItem(position).friendRequest
                                 .sender.avatarSmall)
                         && TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition()).friendRequest
+                        .isEmpty(getItem(position).friendRequest
                                 .sender.avatarOrig)) {
                     holder.requestBinding.friendRequestItemAvatar
                             .setImageResource(R.drawable.ic_avatar_icon);
                     holder.requestBinding.friendRequestItemAvatar.setColorFilter(
-                            UserUtil.getTintColor(getItem(holder.getAdapterPosition())
+                            UserUtil.getTintColor(getItem(position)
                                     .friendRequest.sender.id),
                             PorterDuff.Mode.DARKEN);
                 } else {
@@ -173,26 +173,26 @@ public class NotificationListAdapter
                 }
 
                 // This case reads the recipient of the historical friend request, not a sender.
-                if (getItem(holder.getAdapterPosition()).historicalFriendRequest == null
-                        || getItem(holder.getAdapterPosition())
+                if (getItem(position).historicalFriendRequest == null
+                        || getItem(position)
                         .historicalFriendRequest.recipient == null) {
                     return;
                 }
 
                 // Same placeholder rule as friend requests: all three recipient avatar URLs must
                 // be empty.
-                if (TextUtils.isEmpty(getItem(holder.getAdapterPosition())
+                if (TextUtils.isEmpty(getItem(position)
                         .historicalFriendRequest.recipient.avatarMedium)
                         && TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition())
+                        .isEmpty(getItem(position)
                                 .historicalFriendRequest.recipient.avatarSmall)
                         && TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition())
+                        .isEmpty(getItem(position)
                                 .historicalFriendRequest.recipient.avatarOrig)) {
                     holder.acceptedBinding.friendAcceptedItemAvatar
                             .setImageResource(R.drawable.ic_avatar_icon);
                     holder.acceptedBinding.friendAcceptedItemAvatar.setColorFilter(UserUtil
-                                    .getTintColor(getItem(holder.getAdapterPosition())
+                                    .getTintColor(getItem(position)
                                             .historicalFriendRequest.recipient.id),
                             PorterDuff.Mode.DARKEN);
                 } else {
@@ -212,18 +212,18 @@ public class NotificationListAdapter
                 }
 
                 // Hang invites take the avatar from the notification's own sender.
-                if (getItem(holder.getAdapterPosition()).sender == null) {
+                if (getItem(position).sender == null) {
                     return;
                 }
 
-                if (TextUtils.isEmpty(getItem(holder.getAdapterPosition()).sender.avatarMedium)
+                if (TextUtils.isEmpty(getItem(position).sender.avatarMedium)
                         && TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition()).sender.avatarSmall)
+                        .isEmpty(getItem(position).sender.avatarSmall)
                         && TextUtils
-                        .isEmpty(getItem(holder.getAdapterPosition()).sender.avatarOrig)) {
+                        .isEmpty(getItem(position).sender.avatarOrig)) {
                     holder.hangBinding.hangItemAvatar.setImageResource(R.drawable.ic_avatar_icon);
                     holder.hangBinding.hangItemAvatar.setColorFilter(
-                            UserUtil.getTintColor(getItem(holder.getAdapterPosition()).sender.id),
+                            UserUtil.getTintColor(getItem(position).sender.id),
                             PorterDuff.Mode.DARKEN);
                 } else {
                     // Clears any tint left on a reused holder.
