@@ -246,6 +246,8 @@ public class JumbotronTossPollChoicesBindingImpl extends JumbotronTossPollChoice
             this.jumbotronPollChoiceOne.setPollChoice(jumbotronPollChoiceOneValuesJavaUtilArrayListGetJavaLangStringString);
             this.jumbotronPollChoiceThree.getRoot().setVisibility(jumbotronPollChoiceThreeAndroidViewViewGONEAndroidViewViewVISIBLE);
             this.jumbotronPollChoiceTwo.setPollChoice(jumbotronPollChoiceTwoValuesJavaUtilArrayListIntegerGetIntInt);
+            this.jumbotronPollChoiceThree.setPollChoice(valuesJavaUtilArraySize2 ? values.get(2) : null);
+            this.jumbotronPollChoiceFour.setPollChoice(valuesJavaUtilArraySize3 ? values.get(3) : null);
         }
         // Child rows bind after this binding has pushed new text into them, so the new choice
         // shows in the same pass.
