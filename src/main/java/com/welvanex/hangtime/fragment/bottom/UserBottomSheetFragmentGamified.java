@@ -64,6 +64,7 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
     public static final String BROADCAST_PROFILE_PICTURE_UPDATED = "broadcast_profile_picture_updated";
 
     private static final String EXTRA_USER_ID = "user_modal_extra_id";
+    private static final String STATE_FILE_PATH = "user_modal_state_file_path";
 
     /**
      * onActivityResult switches on these codes, so all three must stay distinct.
@@ -98,6 +99,10 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
         super.onCreate(savedInstanceState);
         AppLog.d(TAG, "onCreate()");
 
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString(STATE_FILE_PATH);
+        }
+
         Bundle args = getArguments();
 
         if (args != null) {
@@ -117,6 +122,12 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
         AppLog.d(TAG, "onDestroy()");
 
         AnalyticsManager.end("user_modal_duration");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_FILE_PATH, mFilePath);
     }
 
     @Override
@@ -291,8 +302,9 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
 
         Uri imageUri = null;
 
-        if (resultCode == Activity.RESULT_CANCELED && requestCode != REQUEST_USE_CAMERA) { // Camera results are processed even when reported as canceled
+        if (resultCode == Activity.RESULT_CANCELED) { // Canceled results are not processed
             AppLog.e(TAG, "(onActivityResult) Canceled.");
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
             return;
         }
 
@@ -319,7 +331,9 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
                     }
                 }
 
-                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
+                if (requestCode == REQUEST_USE_GALLERY) {
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
+                }
 
                 if (imageUri != null) {
                     cropImage(imageUri);
