@@ -553,7 +553,9 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mTossAreaFragment.onTossDeleted(toss);
+                if (mTossAreaFragment != null) {
+                    mTossAreaFragment.onTossDeleted(toss);
+                }
             }
         });
     }
@@ -829,6 +831,8 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
                 if (pageToSelect >= 0) {
                     mControlAreaViewPager.setCurrentItem(pageToSelect);
 
+                } else {
+                    pageToSelect = mControlAreaViewPager.getCurrentItem();
                 }
 
                 mChatMsgContainer.setVisibility(View.GONE);
@@ -892,9 +896,10 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
                 ConstraintSet cs = new ConstraintSet();
                 ConstraintLayout cl = (ConstraintLayout) mHangContainer;
                 cs.clone(cl);
-                // This reads mJumbotronFragment's view without the null check used above, so it
-                // requires the jumbotron view to exist.
-                cs.setDimensionRatio(mJumbotronFragment.getView().getId(), "h,16:9");
+                // The ratio is only set when the jumbotron view exists.
+                if (mJumbotronFragment != null && mJumbotronFragment.getView() != null) {
+                    cs.setDimensionRatio(mJumbotronFragment.getView().getId(), "h,16:9");
+                }
                 cs.applyTo(cl);
 
             });
