@@ -228,6 +228,8 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
   @Override
   public void onAvatarListUpdated(int startingPosition, int itemCount){
     AppLog.d(TAG, String.format("(onAvatarListUpdated) Received %1$d rows starting at position %2$d", itemCount, startingPosition));
+    mFragmentAvatarsBinding.avatarsErrorMessage.setVisibility(View.GONE);
+    mFragmentAvatarsBinding.avatarsRecyclerView.setVisibility(View.VISIBLE);
     mAvatarsAdapter.onAvatarListUpdated(startingPosition, itemCount);
   }
 
@@ -296,7 +298,7 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
       super.onScrolled(recyclerView, dx, dy);
       int lastCompletelyVisibleItemPosition = mAvatarProvider.getAvatarCount() - mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
 
-      if (!mAvatarProvider.isLoading() && mAvatarProvider.hasMorePages() && lastCompletelyVisibleItemPosition == 0) {
+      if (!mAvatarProvider.isLoading() && mAvatarProvider.hasMorePages() && lastCompletelyVisibleItemPosition <= 0) {
         loadNextPage();
       }
     }
@@ -459,10 +461,12 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
     public void onAvatarListUpdated(int startingPosition, int itemCount) {
       AppLog.d(TAG, "avatarAdapter - onAvatarListUpdated()");
 
-      // The row at startingPosition is always reported removed first, even when the page brought
-      // no rows. When a page is appended, that row is the trailing loading row, and the new
-      // avatars are then reported inserted from the same index.
-      notifyItemRemoved(startingPosition);
+      // The row at startingPosition is reported removed first when no more pages remain, even when
+      // the page brought no rows. When a page is appended, that row is the trailing loading row, and
+      // the new avatars are then reported inserted from the same index.
+      if (!mAvatarProvider.hasMorePages()) {
+        notifyItemRemoved(startingPosition);
+      }
 
       if (itemCount > 0) {
         notifyItemRangeInserted(startingPosition, itemCount);
