@@ -360,7 +360,7 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
                     // A single row, which is either the loading view or the "no records" view.
                     countToReturn = 1;
                 } else {
-                    countToReturn = -1;
+                    countToReturn = 1;
                 }
             } else {
                 // The trailing loading row is counted only while more pages remain. With no more
@@ -390,6 +390,11 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
                 notifyItemInserted(0);  // The inserted row is the "no records" view
             } else {
                 AppLog.e(TAG, "(onTransactionInserted) Unexpected state. Zero rows returned from points history API call");
+            }
+
+            // Add the new trailing loading row when more pages remain
+            if (mTransactionProvider.hasMorePages()) {
+                notifyItemInserted(mTransactionProvider.getTransactionCount());
             }
         }
     }
