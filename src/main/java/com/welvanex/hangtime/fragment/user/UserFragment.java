@@ -296,7 +296,7 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
 
                 if (!o1.isCompleted() && !o2.isCompleted()) {
                     // Neither earned: alphabetical
-                    return o1.name != null ? o1.name.compareToIgnoreCase(o2.name) : 0;
+                    return o1.name == null ? (o2.name == null ? 0 : 1) : (o2.name == null ? -1 : o1.name.compareToIgnoreCase(o2.name));
 
                 } else if (o1.isCompleted() && !o2.isCompleted()) {
                     // Earned before not
@@ -317,7 +317,7 @@ public class UserFragment extends Fragment implements UserViewModel.UserModalLis
                     }
 
                     // Earlier earned date first
-                    return date1.isAfter(date2) ? 1 : -1;
+                    return date1.compareTo(date2);
                 }
             }
         });
