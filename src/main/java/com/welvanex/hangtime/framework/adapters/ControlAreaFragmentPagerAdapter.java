@@ -52,8 +52,14 @@ public class ControlAreaFragmentPagerAdapter extends FragmentPagerAdapter implem
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Cleared before detaching, so getFragmentPage returns null for pages not currently
-        // instantiated.
-        mHangPlugins.get(position).setControlAreaFragment(null);
+        // instantiated. The plugin is matched by its fragment, as position may refer to an older list.
+        if (mHangPlugins != null) {
+            for (HangPlugin plugin : mHangPlugins) {
+                if (plugin.getControlAreaFragment() == object) {
+                    plugin.setControlAreaFragment(null);
+                }
+            }
+        }
         super.destroyItem(container, position, object);
     }
 
@@ -61,6 +67,16 @@ public class ControlAreaFragmentPagerAdapter extends FragmentPagerAdapter implem
 	public int getCount() {
 		return mHangPlugins != null ? mHangPlugins.size() : 0;
 	}
+
+    @Override
+    public long getItemId(int position) {
+        return mHangPlugins.get(position).getPluginID().hashCode();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
 
     @Override
     public void onPluginListChanged() {
@@ -74,6 +90,9 @@ public class ControlAreaFragmentPagerAdapter extends FragmentPagerAdapter implem
      */
     public int getFragmentPosition(String pluginID) {
         int index = -1;
+        if (mHangPlugins == null) {
+            return -1;
+        }
         for (HangPlugin plugin : mHangPlugins) {
             index++;
             if (plugin.getPluginID().equals(pluginID)) {
