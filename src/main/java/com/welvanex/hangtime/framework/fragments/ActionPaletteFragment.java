@@ -128,11 +128,16 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
 
         if (plugins != null) {
             AppLog.d(TAG, String.format("(onActionListChanged) -  Total %1$d actions in list", plugins.size()));
+        } else {
+            plugins = new ArrayList<>();
         }
 
         // Both adapters get the same new list and redraw fully.
         mActionPaletteNewAdapter.setHangPluginList(plugins);
         mActionPaletteReplyAdapter.setHangPluginList(plugins);
+        // Re-setting the adapters drops the pooled per-position holders so buttons are rebuilt.
+        mFragmentActionPaletteBinding.actionsNewRecyclerView.setAdapter(mActionPaletteNewAdapter);
+        mFragmentActionPaletteBinding.actionsReplyRecyclerView.setAdapter(mActionPaletteReplyAdapter);
     }
 
     /**
