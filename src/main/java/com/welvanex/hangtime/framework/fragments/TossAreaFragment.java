@@ -598,6 +598,8 @@ public class TossAreaFragment extends Fragment
             // On API 24 and 25 a smooth scroll is used instead of a direct jump.
             boolean isAndroid7bug = (Build.VERSION.SDK_INT == 24) || (Build.VERSION.SDK_INT == 25);
 
+            if(mLayoutManager == null) return;
+
             if(isAndroid7bug)
             {
                 mLayoutManager.smoothScrollToPosition(mRecyclerView, new RecyclerView.State(), index);
