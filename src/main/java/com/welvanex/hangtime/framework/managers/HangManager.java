@@ -293,8 +293,10 @@ public class HangManager {
         if ( (HangManager.getInstance() != null ) && (!TextUtils.isEmpty(HangManager.getInstance().currentHangId())) && (HangManager.getInstance().currentHang() != null) && (!TextUtils.isEmpty(HangManager.getInstance().currentHang().name)) ) {
 
             // fire statuscall
+            final Hang hangForStatus = mCurrentHang;
+            if (hangForStatus == null) return;
             HangsApi service = ThorApiClient.getClient().create(HangsApi.class);
-            final Call<HangsApi.sendHangStatusResponseBody> call4hangStatus = service.sendHangStatusHeartbeat(mCurrentHang.id, mCurrentChannelId);
+            final Call<HangsApi.sendHangStatusResponseBody> call4hangStatus = service.sendHangStatusHeartbeat(hangForStatus.id, mCurrentChannelId);
             call4hangStatus.enqueue(new Callback<HangsApi.sendHangStatusResponseBody>() {
                 @Override
                 public void onResponse(Call<HangsApi.sendHangStatusResponseBody> call, Response<HangsApi.sendHangStatusResponseBody> response) {
@@ -1524,6 +1526,7 @@ public class HangManager {
         // On a parse failure, setCurrentHang clears the hang and runs the generic failure
         // handling.
         setCurrentHang(response.body().getAsJsonObject());
+        if (mCurrentHang == null) return;
         handleIntialTossList(response.body().getAsJsonObject());
         if (mCurrentHang != null) updateLocalServerOffset();
 
@@ -1561,17 +1564,19 @@ public class HangManager {
                 }
             }
 
-            HangManager.getInstance().getMediaPlayer().setIsOwner(userIsRemoteHolder);
+            if (HangManager.getInstance().getMediaPlayer() != null) {
+                HangManager.getInstance().getMediaPlayer().setIsOwner(userIsRemoteHolder);
+            }
 
         } else {
             // For other content an existing sync player is reused, and any existing player is kept
             // when the context cannot listen to a new one. A new sync player is built only when
-            // the hang carries a playerSync.
+            // the hang carries a playerSync and the context can listen to it.
             if ( (HangManager.getInstance().getMediaPlayer() != null) && (HangManager.getInstance().getMediaPlayer() instanceof SyncMediaPlayer) ) {
                 AppLog.d("hcaflow", "hangmanager.joinhang.200 - did not create mSyncMediaPlayer. used existing. replaced video");
             } else if ( (HangManager.getInstance().getMediaPlayer() != null) && ( !(currentcontext instanceof SyncMediaPlayer.SyncMediaPlayerListener) || !(SyncMediaPlayer.SyncMediaPlayerListener.class.isAssignableFrom(((Activity) currentcontext).getClass())) ) ) {
                 AppLog.d("hcaflow", "hangmanager.joinhang.200 - did not create mSyncMediaPlayer. used existing. replaced video");
-            } else if ((mCurrentHang != null) && (mCurrentHang.channel != null) && (mCurrentHang.channel.playerSync != null)) {
+            } else if ((mCurrentHang != null) && (mCurrentHang.channel != null) && (mCurrentHang.channel.playerSync != null) && (currentcontext instanceof SyncMediaPlayer.SyncMediaPlayerListener)) {
                 setMediaPlayer(new SyncMediaPlayer(userIsRemoteHolder, hangPlayerSync, (SyncMediaPlayer.SyncMediaPlayerListener) currentcontext));
                 AppLog.d("hcaflow", "hangmanager.joinhang.200 - created mSyncMediaPlayer");
             }
@@ -1829,8 +1834,13 @@ public class HangManager {
      */
     private void handle206Response_joinHang_geoblocked(String hangId, Response<JsonElement> response, boolean isSwitchingHang, boolean isSwitchingChannel, String futureAction) {
         join_failures = 0;
+        if (response.body() == null) {
+            handleOtherResponse_joinHang();
+            return;
+        }
         hangState = HANGING;
         setCurrentHang(response.body().getAsJsonObject());
+        if (mCurrentHang == null) return;
         handleIntialTossList(response.body().getAsJsonObject());
         if (mCurrentHang != null) updateLocalServerOffset();
 
@@ -2346,7 +2356,7 @@ public class HangManager {
         if ( isContentTypeSame(joinHangPlayerSync) && isContentIdSame(joinHangPlayerSync) && (mediaPlayer != null) ) {
             AppLog.d("checkplayersync", "hm.checkplayersync() - no change in contentType or ContentId -> mediaPlayer.processPlayerSync()");
             mediaPlayer.processPlayerSync(joinHangPlayerSync);
-        } else if ( (HangManager.getInstance().currentHang() != null) && (HangManager.getInstance().currentHang().channel != null  && (HangManager.getInstance().currentHang().channel.playerSync != null) && (!TextUtils.isEmpty(HangManager.getInstance().currentHang().channel.playerSync.playlistMode)) && (HangManager.getInstance().currentHang().channel.playerSync.playlistMode.equals("server")) && (joinHangPlayerSync.playlistMode.equals("client")) ) ) {
+        } else if ( (HangManager.getInstance().currentHang() != null) && (HangManager.getInstance().currentHang().channel != null  && (HangManager.getInstance().currentHang().channel.playerSync != null) && (!TextUtils.isEmpty(HangManager.getInstance().currentHang().channel.playerSync.playlistMode)) && (HangManager.getInstance().currentHang().channel.playerSync.playlistMode.equals("server")) && ("client".equals(joinHangPlayerSync.playlistMode)) ) ) {
             ChannelPresence.getInstance().stopStatusTracking();
         } else if ( (joinHangPlayerSync != null) && (!TextUtils.isEmpty(joinHangPlayerSync.playlistMode)) && ( joinHangPlayerSync.playlistMode.equals("server") ) && (!TextUtils.isEmpty(joinHangPlayerSync.playlistId)) ) {
             ChannelPresence.getInstance().startStatusTracking(joinHangPlayerSync.playlistId);
