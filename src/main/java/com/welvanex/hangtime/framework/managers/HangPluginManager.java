@@ -33,7 +33,7 @@ public class HangPluginManager extends HangFrameworkComponent {
 
     private static HangPluginManager sHangPluginManager;
 
-    public static final HangPluginManager getInstance() {
+    public static final synchronized HangPluginManager getInstance() {
         if (sHangPluginManager == null) {
             sHangPluginManager = new HangPluginManager();
         }
@@ -209,7 +209,10 @@ public class HangPluginManager extends HangFrameworkComponent {
         if (!isCreated()) return null;
 
         // Returns a read-only copy: later registry changes do not show up in it.
-        ArrayList<HangPlugin> plugins = new ArrayList<>(this.mPlugins.values());
+        ArrayList<HangPlugin> plugins;
+        synchronized (mPluginStateMutex) {
+            plugins = new ArrayList<>(this.mPlugins.values());
+        }
         return Collections.unmodifiableList(plugins);
     }
 
@@ -217,9 +220,11 @@ public class HangPluginManager extends HangFrameworkComponent {
         if (!isCreated()) return null;
 
         List<HangPlugin> plugins = new ArrayList<>();
-        for (HangPlugin plugin : this.mPlugins.values()) {
-            if (plugin.isEnabled()) {
-                plugins.add(plugin);
+        synchronized (mPluginStateMutex) {
+            for (HangPlugin plugin : this.mPlugins.values()) {
+                if (plugin.isEnabled()) {
+                    plugins.add(plugin);
+                }
             }
         }
 
@@ -246,7 +251,7 @@ public class HangPluginManager extends HangFrameworkComponent {
 
     /**
      * Listeners run synchronously on the calling thread while the mutex is held. A listener that
-     * adds or removes listeners from inside this callback changes the list during iteration.
+     * adds or removes listeners from inside this callback does not change the current pass.
      */
     private void onPluginListChanged() {
         AppLog.d(TAG,
@@ -254,7 +259,7 @@ public class HangPluginManager extends HangFrameworkComponent {
                         mHangPluginListenerList.size()));
 
         synchronized (mPluginStateMutex) {
-            for (HangPluginListener pluginListener : mHangPluginListenerList) {
+            for (HangPluginListener pluginListener : new ArrayList<>(mHangPluginListenerList)) {
                 pluginListener.onPluginListChanged();
             }
         }
