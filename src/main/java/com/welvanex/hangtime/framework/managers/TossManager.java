@@ -403,7 +403,9 @@ public class TossManager extends HangFrameworkComponent {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            AppLog.e(TAG, String.format("(replaceTossInTossAdapter): onError. Toss list not replaced: %1$s", e));
+                            mTossAdapter.clear();
+                            mTossAdapter.notifyDataSetChanged();
                         }
 
                         @Override
