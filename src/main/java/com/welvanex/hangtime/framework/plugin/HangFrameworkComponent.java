@@ -33,8 +33,8 @@ public abstract class HangFrameworkComponent
         }
         else
         {
-            // mEnabled is left unchanged, so a component destroyed while enabled still reports
-            // isEnabled() true, and onEnabled after a new onCreate throws.
+            // Destroying also clears the enabled state, so a later onCreate starts disabled.
+            mEnabled = false;
             mCreated = false;
         }
     }
