@@ -281,7 +281,7 @@ public abstract class Toss extends ViewModel implements Comparable {
         if(o instanceof Toss && this.mSendTime != null) {
             target = (Toss) o;
             if(target.getSendTime() != null) {
-                return this.mSendTime.getTime() > target.getSendTime().getTime() ? 1 : -1;
+                return Long.compare(this.mSendTime.getTime(), target.getSendTime().getTime());
             }
         }
         return 0;
@@ -300,6 +300,11 @@ public abstract class Toss extends ViewModel implements Comparable {
         if (mTossID != null ? !mTossID.equals(toss.getTossID()) : toss.getTossID() != null) return false;
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mTossID);
     }
 
     /**
@@ -411,6 +416,7 @@ public abstract class Toss extends ViewModel implements Comparable {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 AppLog.d(TAG, String.format("(liked) - Response code: %1$d", response.code()));
                 if (!response.isSuccessful()) {
+                    setLikes(getLikes() - 1);
                     // Check if the server has temporarily moderated the toss-user.
                     if (response.code() == 405) {
                         onModeratedUserToss();
@@ -445,6 +451,7 @@ public abstract class Toss extends ViewModel implements Comparable {
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 AppLog.e(TAG, "(liked) - Exception sending toss", t);
                 mSendingToss = false;
+                setLikes(getLikes() - 1);
                 onSendError(SEND_ERROR_INTERNAL, "");
                 tossChanged();
                 AnalyticsManager.log("chat_sent_fail");
