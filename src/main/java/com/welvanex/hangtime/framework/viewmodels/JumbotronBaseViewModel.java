@@ -183,7 +183,7 @@ public class JumbotronBaseViewModel extends BaseObservable {
         // image span covers one of those characters.
         int monikerCount = toss.getSender().mMoniker != null ? toss.getSender().mMoniker.size() : 0;
         // one placeholder character per moniker image span
-        String paddingStr = "          ".substring(0, monikerCount);
+        String paddingStr = new String(new char[monikerCount]).replace('\0', ' ');
         String spanStr = String.format("%s" + paddingStr, toss.getSender().username);
         Log.d(TAG, String.format("Span string: %1$s", spanStr));
         SpannableStringBuilder styled = new SpannableStringBuilder(spanStr);
@@ -430,16 +430,17 @@ public class JumbotronBaseViewModel extends BaseObservable {
         // Runs only in landscape and only for tosses not yet expired. After 5200 ms the toss is
         // marked expired and bindings refresh.
         if (isLandscape && !isExpired()) {
+            final Toss timedToss = toss;
             Observable.timer(5200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            AppLog.d(TAG, "Expiring toss... " + toss.getTossID());
-                            toss.setExpired(true);
+                            AppLog.d(TAG, "Expiring toss... " + timedToss.getTossID());
+                            timedToss.setExpired(true);
                             notifyChange();
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }
     }
