@@ -109,7 +109,7 @@ public class JumbotronViewModel extends ViewModel {
                 // Without display properties the location is empty and falls to the default, which
                 // is VIDEO_AREA.
                 String location =
-                        props != null
+                        props != null && props.has(DISPLAY_PROPERTY_LOCATION)
                                 ? props.get(DISPLAY_PROPERTY_LOCATION).getAsString()
                                 : "";
                 // any location other than the chat area shows over the video
