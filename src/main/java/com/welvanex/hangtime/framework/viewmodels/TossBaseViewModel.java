@@ -215,10 +215,10 @@ public class TossBaseViewModel extends BaseObservable {
                 // 30x45 drawable at 60 px high gets a width of round(60 / 30 * 45) = 90.
                 d.setBounds(0, 0, Math.round(((float)MONIKER_HEIGHT_PX / (float)d.getIntrinsicHeight()) * (float)d.getIntrinsicWidth()), MONIKER_HEIGHT_PX);
                 ImageSpan span = new ImageSpan(d, DynamicDrawableSpan.ALIGN_BOTTOM);
-                // The icon for moniker i covers the single char at username.length() + 1 + i. For
+                // The icon for moniker i covers the single char at username.length() + i. For
                 // "amy" with two monikers the text is "amy", pads at 3-4, a space at 5, then the
-                // text, so the icons land at 4 and 5.
-                messageSpannable.setSpan(span, toss.getSender().username.length() + i + 1, toss.getSender().username.length() + 1 + i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // text, so the icons land at 3 and 4.
+                messageSpannable.setSpan(span, toss.getSender().username.length() + i, toss.getSender().username.length() + i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
@@ -533,14 +533,14 @@ public class TossBaseViewModel extends BaseObservable {
         // the toss expired and refreshes every binding.
         if (!isLandscape || isExpired()) return;
 
-        Observable.timer(5200, TimeUnit.MILLISECONDS).doOnNext(new Consumer<Long>() {
+        Observable.timer(5200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 AppLog.d(TAG, "Expiring toss... "+toss.getTossID());
                 toss.setExpired(true);
                 notifyChange();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribe();
     }
 
     private boolean isPluginsInstalled() {
