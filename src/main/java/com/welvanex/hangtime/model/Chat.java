@@ -64,7 +64,7 @@ public class Chat implements Parcelable, Comparable {
                 if (myTime > firstTime) {
                     return 1;
                 }
-                return -1;
+                return myTime < firstTime ? -1 : 0;
             }
             return 0;
         }
@@ -135,9 +135,7 @@ public class Chat implements Parcelable, Comparable {
     @Override
     public int hashCode() {
         int result = id != null ? id.hashCode() : 0;
-        result = 31 * result + (message != null ? message.hashCode() : 0);
-        result = 31 * result + (time != null ? time.hashCode() : 0);
-        result = 31 * result + (user != null ? user.hashCode() : 0);
+        result = 31 * result + (clientSendId != null ? clientSendId.hashCode() : 0);
         return result;
     }
 
