@@ -81,6 +81,14 @@ public class Deeplink implements Parcelable {
                 sender_id.equals(((Deeplink) obj).sender_id);
     }
 
+    @Override
+    public int hashCode() {
+        int result = type != null ? type.hashCode() : 0;
+        result = 31 * result + (content != null ? content.hashCode() : 0);
+        result = 31 * result + (sender_id != null ? sender_id.hashCode() : 0);
+        return result;
+    }
+
     public static final Creator<Deeplink> CREATOR = new Creator<Deeplink>() {
         @Override
         public Deeplink createFromParcel(Parcel in) {
