@@ -61,6 +61,11 @@ public class Emote implements Parcelable, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return image;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(image);
     }
