@@ -328,7 +328,9 @@ public class Hang implements Serializable, Parcelable {
         // stay 0 until initializeMembers() runs.
         Hang hang = gson.fromJson(json, Hang.class);
 
-        hang.initializeMembers();
+        if (hang != null) {
+            hang.initializeMembers();
+        }
 
         return hang;
     }
@@ -338,6 +340,11 @@ public class Hang implements Serializable, Parcelable {
     public boolean equals(Object o) {
         // Equality depends only on id. A hang with a null id equals nothing, not even itself.
         return (o != null && o instanceof Hang && id != null) && id.equals(((Hang)o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override
