@@ -229,12 +229,16 @@ public class PlayerSync implements Parcelable {
     @Override
     public boolean equals(Object o) {
 
+        if (this == o) {
+            return true;
+        }
+
         if (o == null || !(o instanceof PlayerSync)) {
             return false;
         }
 
-        // If any of this object's compared fields is null, the result is false, so such an
-        // instance is not equal even to itself. contentOrientation is not part of equality.
+        // If any of this object's compared fields is null, the result is false unless o is this
+        // same instance. contentOrientation is not part of equality.
         if (this.contentType == null
             || this.mediaServer == null
             || this.contentId == null
