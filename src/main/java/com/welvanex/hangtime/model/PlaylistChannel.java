@@ -111,6 +111,11 @@ public class PlaylistChannel implements Parcelable, GuideChannel {
         return (obj != null && obj instanceof PlaylistChannel && ((PlaylistChannel) obj).id == id);
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 
     @Override
     public int getId() {
