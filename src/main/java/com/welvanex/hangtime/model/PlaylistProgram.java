@@ -92,6 +92,11 @@ public class PlaylistProgram implements Parcelable, GuideProgram {
                && ((PlaylistProgram) obj).getId() == mId;
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     public int getId() {
         return mId;
     }
