@@ -89,7 +89,7 @@ public class ScheduledVideo implements Parcelable {
 
         ScheduledVideo other = (ScheduledVideo)obj;
 
-        return (virtualStartTime.equals(other.virtualStartTime) && video.id.equals(other.video.id));
+        return (virtualStartTime.equals(other.virtualStartTime) && other.video != null && video.id.equals(other.video.id));
     }
 
     public static final Parcelable.Creator<ScheduledVideo> CREATOR = new Parcelable.Creator<ScheduledVideo>() {
