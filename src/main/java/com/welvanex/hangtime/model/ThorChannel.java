@@ -171,6 +171,20 @@ public class ThorChannel implements Parcelable {
             e.printStackTrace();
             geo_block_slate = "";
         }
+
+        try{
+            primaryColor = in.readString();
+        } catch (Exception e){
+            e.printStackTrace();
+            primaryColor = "";
+        }
+
+        try{
+            secondaryColor = in.readString();
+        } catch (Exception e){
+            e.printStackTrace();
+            secondaryColor = "";
+        }
     }
 
     /**
@@ -193,6 +207,8 @@ public class ThorChannel implements Parcelable {
         dest.writeParcelable(nextGameShow, flags);
         dest.writeParcelable(default_hang, flags);
         dest.writeString(geo_block_slate);
+        dest.writeString(primaryColor);
+        dest.writeString(secondaryColor);
     }
 
     /**
