@@ -518,6 +518,22 @@ public class User implements Serializable, Parcelable, Cloneable {
             e.printStackTrace();
             mLikeCount = 0;
         }
+
+        try {
+            this.currentHangPermissions = source.readString();
+        }
+        catch( Exception e ) {
+            e.printStackTrace();
+            this.currentHangPermissions = "";
+        }
+
+        try {
+            this.currentHangName = source.readString();
+        }
+        catch( Exception e ) {
+            e.printStackTrace();
+            this.currentHangName = "";
+        }
     }
 
     /**
@@ -802,7 +818,7 @@ public class User implements Serializable, Parcelable, Cloneable {
     @Override
     public User clone() throws CloneNotSupportedException {
         User u = (User)super.clone();
-        u.notificationSettings = (UserNotificationSettings) this.notificationSettings.clone();
+        u.notificationSettings = (UserNotificationSettings) this.getNotificationSettings().clone();
         return u;
     }
 
@@ -887,6 +903,8 @@ public class User implements Serializable, Parcelable, Cloneable {
         dest.writeLong(pointsAvailable);
         dest.writeStringList(mMoniker);
         dest.writeInt( mLikeCount );
+        dest.writeString(currentHangPermissions);
+        dest.writeString(currentHangName);
     }
 
     /**
@@ -898,6 +916,11 @@ public class User implements Serializable, Parcelable, Cloneable {
         if(o != null && o instanceof User && id != null)
             return id.equals(((User) o).getId());
         else return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     public static final Creator<User> CREATOR = new Creator<User>() {
