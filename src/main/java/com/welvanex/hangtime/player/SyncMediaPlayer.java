@@ -260,8 +260,9 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
             }
 
             // Every state is forwarded after local handling, including states not listed above.
-            // This call assumes a listener is set.
-            mListener.onPlayerUpdateState(state);
+            // It is skipped when no listener is set.
+            if (mListener != null)
+                mListener.onPlayerUpdateState(state);
 
         }
     }
@@ -280,6 +281,9 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
         boolean shouldShowControls = HangManager.getInstance().getEvent().videoControlOptions.shouldShowControls;
         long newPlayheadMillis = TimeUtil.parseDateTimeToEpoch(newPlayhead);
 
+        if (mVideo == null) {
+            return false;
+        }
         long currentTimeMillis = getAdjustedCurrentTime();
         long currentEventTimeNow = currentTimeMillis - TimeUtil.parseDateTimeToEpoch(mVideo.serverStartTime);
         long videoStartTime = TimeUtil.parseDateTimeToEpoch(mVideoStartTime);
@@ -357,16 +361,18 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
         this.streamName = streamName;
 
         // Drop any pending sync check for the previous stream.
-        mSyncHandler.removeCallbacks(mSyncChecker);
+        stopSyncHandler();
 
-        mListener.onStreamChanged();
+        if (mListener != null)
+            mListener.onStreamChanged();
 
     }
 
     @Override
     public void onUiVisibilityChanged(int visibility) {
 
-        mListener.onUiVisibilityChanged(visibility);
+        if (mListener != null)
+            mListener.onUiVisibilityChanged(visibility);
     }
 
     @Override
@@ -623,8 +629,9 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
                 } finally {
                     // Reposting in finally keeps the loop alive even if the check throws. The
                     // delay stays at the before-sync interval until the first in-threshold check.
-                    mSyncHandler.postDelayed(mSyncChecker, mShouldNotifySynced ? SYNC_CHECK_INTERVAL_BEFORE_SYNC : SYNC_CHECK_INTERVAL);
-                    mIsSyncRunning = true;
+                    if (mIsSyncRunning) {
+                        mSyncHandler.postDelayed(mSyncChecker, mShouldNotifySynced ? SYNC_CHECK_INTERVAL_BEFORE_SYNC : SYNC_CHECK_INTERVAL);
+                    }
                 }
             }
 
@@ -700,7 +707,8 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
 
                     AppLog.d(TAG, "(syncVideoIfNeeded) Reached end time!  Sync Time (" +
                             newPlayhead + ") End time (" + mVideoEndTime + ")");
-                    mListener.onPlayerWontSync();
+                    if (mListener != null)
+                        mListener.onPlayerWontSync();
 
                     stopSyncHandler();
 
@@ -709,14 +717,16 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
 
                     AppLog.d(TAG, "(syncVideoIfNeeded) Is before start time!  Sync Time (" +
                             newPlayhead + ") Start time (" + mVideoStartTime + ")");
-                    mListener.onPlayerWontSync();
+                    if (mListener != null)
+                        mListener.onPlayerWontSync();
 
                     stopSyncHandler();
                  } else {
 
                     AppLog.d(TAG, "(syncVideoIfNeeded) Syncing currentVideo to (" + newPlayhead + ")         difference (" + distanceFromNow + ")");
                     AppLog.d(TAG, "(syncVideoIfNeeded) Virtual Start Time (" + mVideo.serverStartTime + ") Start Time (" + mVideoStartTime + ") Current playhead: (" + playhead + ") End time (" + mVideoEndTime + ")");
-                    mListener.onPlayerSyncing(newPlayhead);
+                    if (mListener != null)
+                        mListener.onPlayerSyncing(newPlayhead);
 
                     mWelvanexMediaPlayer.setPlayhead(newPlayhead);
                     HTStatsTracker.getInstance().increaseSyncCount();
