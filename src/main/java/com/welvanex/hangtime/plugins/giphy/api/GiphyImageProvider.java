@@ -57,6 +57,8 @@ public class GiphyImageProvider {
     private int mTotalItemsInResult;
     private int mProviderState;
     private String mQuery;
+    // Bumped whenever the results are reset, so responses to older requests can be ignored.
+    private int mRequestGeneration;
 
     // The current collection of GIFObjects
     private List<GiphyApi.GIFObject> mGIFObjects;
@@ -158,6 +160,7 @@ public class GiphyImageProvider {
         mPaginationOffset = 0;
         mTotalItemsInResult = 0;
         mProviderState = STATE_CLEARED;
+        mRequestGeneration++;
         if (mGiphyDataConsumer != null)
             mGiphyDataConsumer.onGIFsCleared();
     }
@@ -181,6 +184,7 @@ public class GiphyImageProvider {
         mPaginationOffset = 0;
         mTotalItemsInResult = 0;
         mProviderState = STATE_CLEARED;
+        mRequestGeneration++;
         mGIFObjects.clear();
 
         getNextPage();
@@ -210,10 +214,14 @@ public class GiphyImageProvider {
     }
 
     private class ResponseDelegate implements Callback<GiphyApi.SearchResult> {
+        private final int mGeneration = mRequestGeneration;
+
         @Override
         public void onResponse(@NonNull Call<GiphyApi.SearchResult> call, @NonNull Response<GiphyApi.SearchResult> response) {
-            // The state leaves LOADING before the body is examined, so every outcome, including
-            // errors, lets getNextPage run again.
+            if (mGeneration != mRequestGeneration)
+                return;
+            // For a current request, the state leaves LOADING before the body is examined, so
+            // every outcome, including errors, lets getNextPage run again.
             if (!isLoading())
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
             else
@@ -263,6 +271,8 @@ public class GiphyImageProvider {
 
         @Override
         public void onFailure(@NonNull Call<GiphyApi.SearchResult> call, @NonNull Throwable t) {
+            if (mGeneration != mRequestGeneration)
+                return;
             if (!isLoading())
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
             else
