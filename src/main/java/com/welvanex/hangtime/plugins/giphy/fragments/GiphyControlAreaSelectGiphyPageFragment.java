@@ -201,7 +201,7 @@ public class GiphyControlAreaSelectGiphyPageFragment extends Fragment implements
     // A zero loaded count after an insert means the search returned nothing.
     if (mImageProvider.getLoadedGIFCount() > 0) {
       // Notify adapter of new preview items
-      mGiphyPreviewImageAdapter.notifyItemRangeChanged(positionStart, itemCount);
+      mGiphyPreviewImageAdapter.notifyItemRangeInserted(positionStart, itemCount);
 
       // Show them
       showGIFs();
