@@ -16,6 +16,8 @@ import com.welvanex.hangtime.plugins.giphy.toss.GiphyToss;
 import com.welvanex.hangtime.plugins.giphy.viewmodels.GiphyJumbotronViewModel;
 import com.welvanex.hangtime.util.AppLog;
 
+import java.util.Locale;
+
 /**
  * Jumbotron holder for a GiphyToss. Holders are recycled, so every bind rewrites both the image
  * ratio and the meme text position.
@@ -60,7 +62,7 @@ public class GiphyJumbotronViewHolderNew extends JumbotronViewHolder
 
 		// Width over height in ConstraintLayout's "W:H" form with three decimals, e.g. 480 by 270
 		// gives "1.778:1.0".
-		String mResultRatio = String.format("%1$.3f:1.0", widthToHeightRatio);
+		String mResultRatio = String.format(Locale.US, "%1$.3f:1.0", widthToHeightRatio);
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", mResultRatio));
 		ConstraintSet mConstraintSet = new ConstraintSet();
 		ConstraintLayout mConstraintLayout = (ConstraintLayout) mDataBinding.getRoot();
