@@ -1,5 +1,7 @@
 package com.welvanex.hangtime.plugins.giphy.viewholders;
 
+import java.util.Locale;
+
 import android.view.Gravity;
 import android.view.View;
 
@@ -62,7 +64,7 @@ public class GiphyJumbotronViewHolderNewReply extends JumbotronViewHolder
 			widthToHeightRatio = Float.valueOf(gifImage.imageWidth) / Float.valueOf(gifImage.imageHeight);
 		}
 
-		String mResultRatio = String.format("%1$.3f:1.0", widthToHeightRatio);
+		String mResultRatio = String.format(Locale.US, "%1$.3f:1.0", widthToHeightRatio);
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", mResultRatio));
 		ConstraintSet mConstraintSet = new ConstraintSet();
 		ConstraintLayout mConstraintLayout = (ConstraintLayout) mDataBinding.getRoot();
