@@ -3,6 +3,8 @@ package com.welvanex.hangtime.plugins.giphy.viewholders;
 import android.view.Gravity;
 import android.view.View;
 
+import java.util.Locale;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -60,7 +62,7 @@ public class GiphyJumbotronViewHolderReply extends JumbotronViewHolder
 			widthToHeightRatio = Float.valueOf(gifImage.imageWidth) / Float.valueOf(gifImage.imageHeight);
 		}
 
-		String mResultRatio = String.format("%1$.3f:1.0", widthToHeightRatio);
+		String mResultRatio = String.format(Locale.US, "%1$.3f:1.0", widthToHeightRatio);
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", mResultRatio));
 		ConstraintSet mConstraintSet = new ConstraintSet();
 		ConstraintLayout mConstraintLayout = (ConstraintLayout) mDataBinding.getRoot();
