@@ -112,9 +112,14 @@ public class GiphyTossViewHolderNew extends TossViewHolder
 			    return false;
 			});
 		}
+		else
+		{
+			mDataBinding.giphy.setOnLongClickListener(null);
+			mDataBinding.giphy.setOnTouchListener(null);
+		}
 
 		// For example, a 300 by 200 GIF gives 1.5, written to three decimals.
-		String mResultRatio = String.format(Locale.getDefault(), "%1$.3f:1.0", widthToHeightRatio);
+		String mResultRatio = String.format(Locale.US, "%1$.3f:1.0", widthToHeightRatio);
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", mResultRatio));
 		ConstraintSet mConstraintSet = new ConstraintSet();
 		ConstraintLayout mConstraintLayout = (ConstraintLayout) mDataBinding.getRoot();
