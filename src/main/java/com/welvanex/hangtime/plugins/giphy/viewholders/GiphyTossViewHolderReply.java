@@ -112,8 +112,13 @@ public class GiphyTossViewHolderReply extends TossViewHolder
 			    return false;
 			});
 		}
+		else
+		{
+			mDataBinding.giphy.setOnLongClickListener(null);
+			mDataBinding.giphy.setOnTouchListener(null);
+		}
 
-		String mResultRatio = String.format(Locale.getDefault(), "%1$.3f:1.0", widthToHeightRatio);
+		String mResultRatio = String.format(Locale.US, "%1$.3f:1.0", widthToHeightRatio);
 		AppLog.d(TAG, String.format("Resetting image ratio to %1$s", mResultRatio));
 		ConstraintSet mConstraintSet = new ConstraintSet();
 		ConstraintLayout mConstraintLayout = (ConstraintLayout) mDataBinding.getRoot();
