@@ -97,6 +97,10 @@ public class PollChoiceAdapter extends ArrayRecyclerAdapter<String, PollChoiceAd
             if(holder.getAdapterPosition() == mCorrectAnswerIndex) {
                 mCorrectAnswerIndex = -1;
                 mPoll.setCorrectAnswer(-1);
+            } else if(holder.getAdapterPosition() < mCorrectAnswerIndex) {
+                // choices after the removed one shift down by one
+                mCorrectAnswerIndex--;
+                mPoll.setCorrectAnswer(mCorrectAnswerIndex);
             }
             // Clearing the text fires the watcher, which writes "" into this item just before it
             // is removed.
