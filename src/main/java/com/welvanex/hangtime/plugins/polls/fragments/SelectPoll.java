@@ -64,7 +64,7 @@ public class SelectPoll extends Fragment implements PollChoiceUpdateCallback {
         // but not removal of the fragment.
         mViewModel = ViewModelProviders.of(this).get(PollViewModel.class);
 
-        mViewModel.getPollChoices().observe(this, new Observer<List<String>>() {
+        mViewModel.getPollChoices().observe(getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> choices) {
                 // The new list gets a new adapter before the recheck, because onPollChoiceUpdated
@@ -75,7 +75,7 @@ public class SelectPoll extends Fragment implements PollChoiceUpdateCallback {
             }
         });
 
-        mViewModel.getQuestion().observe(this, new Observer<String>() {
+        mViewModel.getQuestion().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String question) {
                 mViewBinding.pollQuestion.setText(question);
