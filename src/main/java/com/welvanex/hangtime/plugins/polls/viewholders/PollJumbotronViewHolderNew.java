@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -56,6 +57,10 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
     private JumbotronTossPollBinding mDataBinding;
     private boolean mIsLoading = false;
     private boolean mHasSelectedOnce = false;
+    /**
+     * The container background from the layout, restored for polls without a reference toss ID.
+     */
+    private Drawable mDefaultContainerBackground;
 
     /**
      * The list position equals the choice index used by the click listeners and submit callbacks.
@@ -71,6 +76,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
     public PollJumbotronViewHolderNew(ViewGroup parent, PollHangPlugin plugin, int layoutId, JumbotronTossPollBinding dataBinding) {
         super(parent, plugin, layoutId);
         mDataBinding = dataBinding;
+        mDefaultContainerBackground = mDataBinding.tossContainer.getBackground();
 
         // One view model per holder. Later binds only swap the toss inside it.
         PollJumbotronViewModel model = new PollJumbotronViewModel(HangContext.getInstance().getContext(), this, HangContext.getInstance().isLandscape());
@@ -123,6 +129,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
     private void retreiveStoredTossPreferences(PollToss pollToss) {
 
         int storedChoiceIndex = -1;
+        String lookedUpId = pollToss.getTossID();
         SharedPreferences mPrefs = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME,0);
 
         // -1 is the "nothing stored" sentinel. Valid choice indexes are 0 to 3.
@@ -135,6 +142,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             PollTossData thedata = (PollTossData) pollToss.getTossData();
             if (thedata.getQuestionTossId() != null && !thedata.getQuestionTossId().isEmpty()) {
                 String questionTossId = thedata.getQuestionTossId();
+                lookedUpId = questionTossId;
 
                 // This lookup overwrites the earlier one, so the check below looks only at the
                 // question toss when a question ID is present.
@@ -145,11 +153,10 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             }
         }
 
-        // When the last lookup finds nothing, every entry in the in-memory map and the whole
-        // preferences file is dropped, not just this toss's entry.
+        // When the last lookup finds nothing, only the entry for that looked-up toss is dropped.
         if (storedChoiceIndex == -1) {
-            mTossToSelectedChoiceMap.clear();
-            mPrefs.edit().clear().apply();
+            mTossToSelectedChoiceMap.remove(lookedUpId);
+            mPrefs.edit().remove(lookedUpId).apply();
         }
 
     }
@@ -210,6 +217,8 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         // Only a poll that carries a reference toss ID gets the jumbotron background.
         if ((poll.getRefTossID() != null && !poll.getRefTossID().isEmpty())) {
             mDataBinding.tossContainer.setBackgroundResource(R.drawable.jumbotron_bg);
+        } else {
+            mDataBinding.tossContainer.setBackground(mDefaultContainerBackground);
         }
 
         mDataBinding.jumbotronPollChoices.jumbotronPollChoiceOne.tossChoiceContainer.setOnClickListener(new PollChoiceSubmissionListener(poll.getTossID(),0));
@@ -369,6 +378,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
             setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultFour.resultGuidelineBar, votesThree / 100f);
 
+            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setIsCorrect((correctAnswer == 3));
             mDataBinding.jumbotronPollResults.jumbotronPollResultFour.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 3) ? View.VISIBLE : View.INVISIBLE);
             mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setVoteCount(percentThree);
             mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setPercentage(votesThree);
@@ -476,6 +486,11 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         layout.setConstraintSet(constraintSet);
     }
 
+    private boolean isBoundTo(String tossId) {
+        Toss bound = getBoundToss();
+        return bound instanceof PollToss && tossId != null && tossId.equals(((PollToss) bound).getTossID());
+    }
+
     /**
      * Receives the outcome of one answer submission for one choice index. That index is used
      * directly on mChoiceBindings, so it must still be in range when the callback arrives.
@@ -494,15 +509,17 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             // A delivery status of 0 counts as delivered. onClick sets the status to 1 before
             // sending.
             if (toss.getDeliveryStatus() == 0) {
-                mHasSelectedOnce = true;
-                mIsLoading = false;
+                if (isBoundTo(mTossId)) {
+                    mHasSelectedOnce = true;
+                    mIsLoading = false;
 
-                Context context = HangContext.getInstance().getContext();
-                ColorDrawable drawable = new ColorDrawable(context.getResources().getColor(R.color.colorAccent3));
-                mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
-                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
-                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setImageDrawable(drawable);
-                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setBorderColor(context.getResources().getColor(R.color.colorAccent3));
+                    Context context = HangContext.getInstance().getContext();
+                    ColorDrawable drawable = new ColorDrawable(context.getResources().getColor(R.color.colorAccent3));
+                    mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
+                    mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
+                    mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setImageDrawable(drawable);
+                    mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setBorderColor(context.getResources().getColor(R.color.colorAccent3));
+                }
 
                 // Saved under the poll's own toss ID, both in memory and in preferences. This is
                 // the key that retreiveStoredTossPreferences reads back on later binds.
@@ -520,9 +537,11 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         public void onSendError(Toss toss, int errorCode, String errorMessage) {
             // Every error restores the button and allows another tap. Only code 406 shows a
             // dialog.
-            mIsLoading = false;
-            mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
-            mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
+            if (isBoundTo(mTossId)) {
+                mIsLoading = false;
+                mChoiceBindings.get(mChoiceIndex).progressBar.setVisibility(View.GONE);
+                mChoiceBindings.get(mChoiceIndex).jumbotronPollChoiceImg.setVisibility(View.VISIBLE);
+            }
 
             if (errorCode == 406) {
                 Resources res = Objects.requireNonNull(HangContext.getInstance().getContext()).getResources();
