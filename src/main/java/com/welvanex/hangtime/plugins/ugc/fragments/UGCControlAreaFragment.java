@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -363,7 +364,8 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
             return;
         }
 
-        if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (permissions.length > 0 && grantResults.length > 0
+                    && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             selectImage();
         } else {
@@ -627,7 +629,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
         }
         // The "w," prefix makes ConstraintLayout derive the width from the height. For example, a
         // 1600x900 preview gives "w,1.78:1".
-        String newRatio = String.format("w,%1$.2f:1", imageAspectRatio);
+        String newRatio = String.format(Locale.US, "w,%1$.2f:1", imageAspectRatio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", newRatio));
 
         ConstraintSet constraints = new ConstraintSet();
