@@ -110,7 +110,7 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder
         }
 
         // Over ride the image ratio
-        String imgRatio = String.format("%1$.3f:1.0", jumboTronAspectRatio);
+        String imgRatio = String.format(java.util.Locale.US, "%1$.3f:1.0", jumboTronAspectRatio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", imgRatio));
 
         // The ratio string, e.g. "1.778:1.0", is set on ugcImageContainer through the root layout.
