@@ -21,6 +21,7 @@ import com.welvanex.hangtime.plugins.ugc.viewmodels.UGCTossViewModel;
 import com.welvanex.hangtime.util.AppLog;
 import com.welvanex.hangtime.view.GlideApp;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -107,9 +108,14 @@ public class UGCTossViewHolder extends TossViewHolder
                 return false;
             });
         }
+        else
+        {
+            mDataBinding.ugcImage.setOnLongClickListener(null);
+            mDataBinding.ugcImage.setOnTouchListener(null);
+        }
 
         // Over ride the image ratio
-        String imgRatio = String.format("%1$.3f:1.0", tossAreaAspectRatio);
+        String imgRatio = String.format(Locale.US, "%1$.3f:1.0", tossAreaAspectRatio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", imgRatio));
 
         ConstraintSet cs = new ConstraintSet();
