@@ -85,9 +85,9 @@ public class UGCControlAreaViewModel extends ViewModel
 
     /**
      * NOT_STARTED and STARTED always apply. An "uploaded" event advances only from STARTED or from
-     * the other half's uploaded state, so STARTED, then toss, then jumbotron gives 1, 2, 4. A
-     * repeated event, COMPLETED, either FAILED value or an unknown value leaves the state as is,
-     * but it is still re-posted to observers.
+     * the other half's uploaded state, so STARTED, then toss, then jumbotron gives 1, 2, 4. Either
+     * FAILED value is stored. A repeated event, COMPLETED or an unknown value leaves the state as
+     * is, but it is still re-posted to observers.
      */
     public void setUploadState(int state)
     {
@@ -121,6 +121,10 @@ public class UGCControlAreaViewModel extends ViewModel
                 {
                     uState = UPLOAD_STATE_COMPLETED;
                 }
+                break;
+            case UPLOAD_STATE_TOSS_CONTENT_FAILED:
+            case UPLOAD_STATE_JUMBOTRON_CONTENT_FAILED:
+                uState = state;
                 break;
         }
 
