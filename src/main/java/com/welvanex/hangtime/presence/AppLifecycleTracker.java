@@ -131,6 +131,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
                             isRejoiningHangFromBackground = true;
                             // The flag clears itself after 10000 ms (10 s).
+                            handler_IsRejoiningHangFromBackground.removeCallbacks(setIsRejoiningFromBackgroundToFalse);
                             handler_IsRejoiningHangFromBackground.postDelayed(setIsRejoiningFromBackgroundToFalse, 10000);
 
                             // The rejoin flag stays set even when this check fails and no switch
@@ -181,6 +182,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     public static void setIsForegroundingFromNotificationOrDeeplink(boolean isForegroundingFromNotificationOrDeeplink) {
         AppLifecycleTracker.isForegroundingFromNotificationOrDeeplink = isForegroundingFromNotificationOrDeeplink;
         // auto reset this to false after a short delay
+        handler_isForegroundingFromNotificationOrDeeplink.removeCallbacks(setisForegroundingFromNotificationOrDeeplinkToFalse);
         handler_isForegroundingFromNotificationOrDeeplink.postDelayed(setisForegroundingFromNotificationOrDeeplinkToFalse, 3000);
     }
 
