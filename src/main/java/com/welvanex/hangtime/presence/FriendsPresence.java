@@ -265,6 +265,7 @@ public class FriendsPresence {
             synchronized (mOnlineFriendsMutex) {
                 friend = mOnlineFriends.remove(friendId);
             }
+            if (friend == null) return;
             friend.status = "offline";
             friend.isFriendOfCurrentUser = true;
             synchronized (mFriendsListenersMutex) {
