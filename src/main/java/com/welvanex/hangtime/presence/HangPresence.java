@@ -123,7 +123,7 @@ public class HangPresence {
             return;
         }
 
-        synchronized (mHangListenersMutex) {
+        synchronized (mHangListenersMap) {
             // Listeners, users and colors are keyed by hang.id, while the PubNub channel is built
             // from pubnub_for_hang.
             if (!mHangListenersMap.containsKey(hang.id)) {
@@ -149,7 +149,7 @@ public class HangPresence {
             return;
         }
 
-        synchronized (mHangListenersMutex) {
+        synchronized (mHangListenersMap) {
             if (mHangListenersMap.containsKey(hang.id)) {
 
                 // remove drops only the first equal entry, so a listener added twice must be
@@ -197,23 +197,25 @@ public class HangPresence {
         String uuid = PubNubHelper.getUuidForUserId(userId);
         // -1 signals an untracked hang or no uuid for the user. As an ARGB int it is also opaque
         // white.
-        if (TextUtils.isEmpty(hangId) || uuid == null || !mHangColorMap.containsKey(hangId)) {
-            return -1;
-        }
-
-        // Colors are keyed by PubNub uuid and assigned on first request, then stay fixed until
-        // tracking of the hang stops. The current user gets the default color, others a random
-        // one.
-        if (!mHangColorMap.get(hangId).containsKey(uuid)) {
-            int color;
-            if (AccountManager.getInstance().isCurrentUserId(userId)) {
-                color = UserUtil.getDefaultColor();
-            } else {
-                color = UserUtil.getRandomUserColor();
+        synchronized (mHangListenersMap) {
+            if (TextUtils.isEmpty(hangId) || uuid == null || !mHangColorMap.containsKey(hangId)) {
+                return -1;
             }
-            mHangColorMap.get(hangId).put(uuid, color);
+
+            // Colors are keyed by PubNub uuid and assigned on first request, then stay fixed until
+            // tracking of the hang stops. The current user gets the default color, others a random
+            // one.
+            if (!mHangColorMap.get(hangId).containsKey(uuid)) {
+                int color;
+                if (AccountManager.getInstance().isCurrentUserId(userId)) {
+                    color = UserUtil.getDefaultColor();
+                } else {
+                    color = UserUtil.getRandomUserColor();
+                }
+                mHangColorMap.get(hangId).put(uuid, color);
+            }
+            return mHangColorMap.get(hangId).get(uuid);
         }
-        return mHangColorMap.get(hangId).get(uuid);
     }
 
     /**
@@ -683,49 +685,50 @@ public class HangPresence {
             return;
         }
 
-        if (!mHangUsersCacheMap.containsKey(hang.id)) {
-            mHangUsersCacheMap.put(hang.id, new HashMap<>());
-            mHangColorMap.put(hang.id, new HashMap<>());
-        }
-
-        // The user list is rebuilt from scratch on each call, while colors already assigned are
-        // kept.
-        mHangUsersCacheMap.get(hang.id).clear();
-
-        // Add ourselves too.
-        usersStateDataMap.put(PubNubHelper.getInstance().getUuid(),
-                null);
-
-        for (String uuid : usersStateDataMap.keySet()) {
-            // For ourselves, use the current account info instead of the PubNub state.
-            User friend;
-            // For our own entry the signed-in account is used, since its state value is null.
-            if (uuid != null && uuid.equals(PubNubHelper.getInstance().getUuid())) {
-                friend = AccountManager.getInstance().getCurrentUser();
-            }
-            else {
-                friend = User.fromJson(usersStateDataMap.get(uuid));
+        synchronized (mHangListenersMap) {
+            if (!mHangUsersCacheMap.containsKey(hang.id)) {
+                return;
             }
 
-            // Entries whose state does not parse into a User are left out. So is our own entry
-            // when no account user is set.
-            if (friend == null) {
-                continue;
-            }
+            // The user list is rebuilt from scratch on each call, while colors already assigned are
+            // kept.
+            mHangUsersCacheMap.get(hang.id).clear();
 
-            mHangUsersCacheMap.get(hang.id).put(uuid, friend);
+            // Add ourselves too.
+            usersStateDataMap.put(PubNubHelper.getInstance().getUuid(),
+                    null);
 
-            // Add the user color, if haven't already.
-            if (!mHangColorMap.get(hang.id).containsKey(uuid)) {
-                int userColor;
-
-                if (AccountManager.getInstance().isCurrentUserId(friend.id)) {
-                    userColor = UserUtil.getDefaultColor();
-                } else {
-                    userColor = UserUtil.getRandomUserColor();
+            for (String uuid : usersStateDataMap.keySet()) {
+                // For ourselves, use the current account info instead of the PubNub state.
+                User friend;
+                // For our own entry the signed-in account is used, since its state value is null.
+                if (uuid != null && uuid.equals(PubNubHelper.getInstance().getUuid())) {
+                    friend = AccountManager.getInstance().getCurrentUser();
+                }
+                else {
+                    friend = User.fromJson(usersStateDataMap.get(uuid));
                 }
 
-                mHangColorMap.get(hang.id).put(uuid, userColor);
+                // Entries whose state does not parse into a User are left out. So is our own entry
+                // when no account user is set.
+                if (friend == null) {
+                    continue;
+                }
+
+                mHangUsersCacheMap.get(hang.id).put(uuid, friend);
+
+                // Add the user color, if haven't already.
+                if (!mHangColorMap.get(hang.id).containsKey(uuid)) {
+                    int userColor;
+
+                    if (AccountManager.getInstance().isCurrentUserId(friend.id)) {
+                        userColor = UserUtil.getDefaultColor();
+                    } else {
+                        userColor = UserUtil.getRandomUserColor();
+                    }
+
+                    mHangColorMap.get(hang.id).put(uuid, userColor);
+                }
             }
         }
 
@@ -748,36 +751,38 @@ public class HangPresence {
     }
 
     private void onUserJoined(Hang hang, String uuid, User friend) {
-        if (!mHangUsersCacheMap.containsKey(hang.id)) {
-            mHangUsersCacheMap.put(hang.id, new HashMap<>());
-        }
-
-        if (!mHangColorMap.containsKey(hang.id)) {
-            mHangColorMap.put(hang.id, new HashMap<>());
-        }
-
-        // Only a uuid not yet cached is added and announced, so a repeated join keeps the earlier
-        // User.
-        if (!mHangUsersCacheMap.get(hang.id).containsKey(uuid)) {
-            mHangUsersCacheMap.get(hang.id).put(uuid, friend);
-
-            // Add the user color, if haven't already.
-            if (!mHangColorMap.get(hang.id).containsKey(uuid)) {
-                int userColor;
-
-                if (AccountManager.getInstance().isCurrentUserId(friend.id)) {
-                    userColor = UserUtil.getDefaultColor();
-                } else {
-                    userColor = UserUtil.getRandomUserColor();
-                }
-
-                mHangColorMap.get(hang.id).put(uuid, userColor);
+        synchronized (mHangListenersMap) {
+            if (!mHangUsersCacheMap.containsKey(hang.id)) {
+                return;
             }
 
-            synchronized (mHangListenersMap) {
-                if (mHangListenersMap.containsKey(hang.id)) {
-                    for (int i = 0; i < mHangListenersMap.get(hang.id).size(); i++) {
-                        mHangListenersMap.get(hang.id).get(i).onUserJoined(friend);
+            if (!mHangColorMap.containsKey(hang.id)) {
+                mHangColorMap.put(hang.id, new HashMap<>());
+            }
+
+            // Only a uuid not yet cached is added and announced, so a repeated join keeps the earlier
+            // User.
+            if (!mHangUsersCacheMap.get(hang.id).containsKey(uuid)) {
+                mHangUsersCacheMap.get(hang.id).put(uuid, friend);
+
+                // Add the user color, if haven't already.
+                if (!mHangColorMap.get(hang.id).containsKey(uuid)) {
+                    int userColor;
+
+                    if (AccountManager.getInstance().isCurrentUserId(friend.id)) {
+                        userColor = UserUtil.getDefaultColor();
+                    } else {
+                        userColor = UserUtil.getRandomUserColor();
+                    }
+
+                    mHangColorMap.get(hang.id).put(uuid, userColor);
+                }
+
+                synchronized (mHangListenersMap) {
+                    if (mHangListenersMap.containsKey(hang.id)) {
+                        for (int i = 0; i < mHangListenersMap.get(hang.id).size(); i++) {
+                            mHangListenersMap.get(hang.id).get(i).onUserJoined(friend);
+                        }
                     }
                 }
             }
@@ -785,18 +790,20 @@ public class HangPresence {
     }
 
     private void onUserLeft(Hang hang, String uuid) {
-        if (mHangUsersCacheMap.containsKey(hang.id)
-            && mHangUsersCacheMap.get(hang.id).containsKey(uuid)) {
-            // Listeners receive the cached User, not the presence state of the leave event.
-            User friend = mHangUsersCacheMap.get(hang.id).remove(uuid);
+        synchronized (mHangListenersMap) {
+            if (mHangUsersCacheMap.containsKey(hang.id)
+                && mHangUsersCacheMap.get(hang.id).containsKey(uuid)) {
+                // Listeners receive the cached User, not the presence state of the leave event.
+                User friend = mHangUsersCacheMap.get(hang.id).remove(uuid);
 
-            synchronized (mHangListenersMap) {
-                if (mHangListenersMap != null && mHangListenersMap.containsKey(hang.id)
-                    && mHangListenersMap.get(hang.id) != null
-                    && mHangListenersMap.get(hang.id).size() > 0) {
+                synchronized (mHangListenersMap) {
+                    if (mHangListenersMap != null && mHangListenersMap.containsKey(hang.id)
+                        && mHangListenersMap.get(hang.id) != null
+                        && mHangListenersMap.get(hang.id).size() > 0) {
 
-                    for (int i = 0; i < mHangListenersMap.get(hang.id).size(); i++) {
-                        mHangListenersMap.get(hang.id).get(i).onUserLeft(friend);
+                        for (int i = 0; i < mHangListenersMap.get(hang.id).size(); i++) {
+                            mHangListenersMap.get(hang.id).get(i).onUserLeft(friend);
+                        }
                     }
                 }
             }
