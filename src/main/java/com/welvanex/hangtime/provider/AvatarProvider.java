@@ -56,6 +56,7 @@ public class AvatarProvider {
     private AvatarConsumer mAvatarConsumer;
     private List<User> mAvatars;
     private boolean mIsLoading;
+    private Call<HangsApi.ActiveUsersPage> mCall;
 
     private int mPageSize;
     private boolean ismHangFeatured;
@@ -125,6 +126,7 @@ public class AvatarProvider {
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
+        mCall = null;
         if (mAvatarConsumer != null) {
             mAvatarConsumer.onAvatarListCleared();
         }
@@ -138,6 +140,7 @@ public class AvatarProvider {
         mCurrentPage = 0;
         mHasMorePages = true;
         mIsLoading = false;
+        mCall = null;
         if( mAvatars != null) {
             mAvatars.clear();
         }
@@ -171,6 +174,7 @@ public class AvatarProvider {
         HangsApi hangsApi = ThorApiClient.getClient().create(HangsApi.class);
         // Only the hang id is sent, with no page number or size.
         Call<HangsApi.ActiveUsersPage> call = hangsApi.getActiveUserList(mHangId);
+        mCall = call;
         call.enqueue(new ResponseDelegate());
     }
 
@@ -179,9 +183,12 @@ public class AvatarProvider {
         @Override
         public void onResponse(@NonNull Call<HangsApi.ActiveUsersPage> call, @NonNull Response<HangsApi.ActiveUsersPage> response) {
             AppLog.d(TAG, "onResponse()");
+            if (call != mCall) {
+                return;
+            }
 
-            // A response that arrives while mIsLoading is false is logged, but its data is still
-            // processed and appended.
+            // A response to a superseded call is dropped. One that arrives while mIsLoading is
+            // false is logged, but its data is still processed and appended.
             if (! mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
             }
@@ -221,6 +228,9 @@ public class AvatarProvider {
         @Override
         public void onFailure(@NonNull Call<HangsApi.ActiveUsersPage> call, @NonNull Throwable t) {
             AppLog.d(TAG, "onFailure()");
+            if (call != mCall) {
+                return;
+            }
 
             if (! mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
