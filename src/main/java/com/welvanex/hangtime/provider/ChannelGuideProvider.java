@@ -85,6 +85,7 @@ public class ChannelGuideProvider {
     private int mLoadedPages = 0;
     private boolean mHasMorePages = true;
     private boolean mIsLoading = false;
+    private int mPendingPage = 0;
 
     private ChannelGuideProvider(int guideType) {
         if (guideType == GUIDE_TYPE_PLAYLIST) {
@@ -132,6 +133,7 @@ public class ChannelGuideProvider {
 
     private void fetchPage(int pageNum) {
         mIsLoading = true;
+        mPendingPage = pageNum;
         if (mPlaylistGuideDB != null) {
             mPlaylistGuideDB.fetchPage(pageNum, mPageSize);
         } else {
@@ -143,6 +145,9 @@ public class ChannelGuideProvider {
     }
 
     private void onPageLoaded(int pageNum, List<? extends GuideChannel> channels, boolean hasMorePages) {
+        if (pageNum != mPendingPage) {
+            return;
+        }
         mIsLoading = false;
         if (pageNum == 1) {
             mChannels.clear();
@@ -159,7 +164,10 @@ public class ChannelGuideProvider {
         }
     }
 
-    private void onPageLoadError(int errorCode, String errorMsg) {
+    private void onPageLoadError(int pageNum, int errorCode, String errorMsg) {
+        if (pageNum != mPendingPage) {
+            return;
+        }
         mIsLoading = false;
         if (mChannelGuideConsumer != null) {
             mChannelGuideConsumer.onChannelListLoadError(errorCode, errorMsg);
@@ -175,7 +183,7 @@ public class ChannelGuideProvider {
 
         @Override
         public void onChannelLoadError(int fetchPageNum, int errorCode, String errorMsg) {
-            onPageLoadError(errorCode, errorMsg);
+            onPageLoadError(fetchPageNum, errorCode, errorMsg);
         }
     }
 
@@ -196,14 +204,14 @@ public class ChannelGuideProvider {
             } else {
                 AppLog.e(TAG, "(fetchPage) HTTP error while retrieving the program guide. Page: " + mPageNum
                         + ", Return code: " + response.code() + ", Message: " + response.message());
-                onPageLoadError(response.code(), response.message());
+                onPageLoadError(mPageNum, response.code(), response.message());
             }
         }
 
         @Override
         public void onFailure(@NonNull Call<ChannelApi.ScheduleGuidePage> call, @NonNull Throwable t) {
             AppLog.e(TAG, "(fetchPage) Call error while retrieving the program guide. Page: " + mPageNum + ", Message: " + t.getMessage());
-            onPageLoadError(ERROR_INTERNAL, t.getMessage());
+            onPageLoadError(mPageNum, ERROR_INTERNAL, t.getMessage());
         }
     }
 }
