@@ -365,8 +365,8 @@ public class HangsProvider {
         mRefreshIntervalBackup = REFRESH_NONE;
 
         // Any category below -1 falls back to REFRESH_NONE, which is also -1 and so equals
-        // HANG_CATEGORY_ALL. Every startDataLoad(REFRESH_NONE, REFRESH_NONE) call in this class
-        // therefore reloads all categories, with no periodic refresh.
+        // HANG_CATEGORY_ALL. Every startDataLoad(REFRESH_NONE, mRefreshInterval) call in this class
+        // therefore reloads all categories and keeps any periodic refresh.
         if (category < HANG_CATEGORY_ALL) {
             mRefreshCategory = REFRESH_NONE;
         } else {
@@ -610,6 +610,7 @@ public class HangsProvider {
 
     private void loadHangs() {
         if (!AccountManager.getInstance().isLoggedIn()) {
+            mIsLoading = false;
             onHangsLoadError(mRefreshCategory, HangsProvider.ERROR_INTERNAL,
                     "Authentication failure ! User not logged in !");
             return;
@@ -716,7 +717,7 @@ public class HangsProvider {
     private void onNewHangCreateSuccess(Hang hang) {
         AppLog.d(TAG, String.format("(onNewHangCreateSuccess) - Hang: %1$s, ID: %2$s", hang.name, hang.id));
         onHangUpdated(HangConsumer.HANG_ACTION_CREATE, hang);
-        startDataLoad(REFRESH_NONE, REFRESH_NONE);
+        startDataLoad(REFRESH_NONE, mRefreshInterval);
         //Notify HangManager consumers that hang list has changed
         HangManager.getInstance().onHangsListUpdated();
     }
@@ -729,7 +730,7 @@ public class HangsProvider {
         onHangUpdated(HangConsumer.HANG_ACTION_UPDATE, hang);
         if (!replaceHangInList(hang)) {
             // Replace failed. Reload the data
-            startDataLoad(REFRESH_NONE, REFRESH_NONE);//request async refresh
+            startDataLoad(REFRESH_NONE, mRefreshInterval);//request async refresh
         }
     }
 
@@ -738,11 +739,11 @@ public class HangsProvider {
         onHangUpdated(HangConsumer.HANG_ACTION_DELETE, hang);
         if (!deleteHangInList(hang)) {
             // Delete failed. Reload the data
-            startDataLoad(REFRESH_NONE, REFRESH_NONE);
+            startDataLoad(REFRESH_NONE, mRefreshInterval);
         } else {
             if (myHang == null) {
                 // Refresh the list
-                startDataLoad(REFRESH_NONE, REFRESH_NONE);
+                startDataLoad(REFRESH_NONE, mRefreshInterval);
             }
         }
     }
