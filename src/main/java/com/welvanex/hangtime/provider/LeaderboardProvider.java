@@ -47,6 +47,7 @@ public class LeaderboardProvider {
     private @Mode int mMode = MODE_CLEAR;
     private int mPageNumber;
     private boolean mHasMore;
+    private int mModeGeneration;
     private Subscriber mSubscriber;
     private static final int DEF_PAGE_SIZE = 10;
 
@@ -74,6 +75,7 @@ public class LeaderboardProvider {
         }
 
         mMode = mode;
+        mModeGeneration++;
         mPageNumber = 1;
         mHasMore = true;
     }
@@ -165,13 +167,20 @@ public class LeaderboardProvider {
     private class ResponseDelegate implements Callback<LeaderboardApi.LeaderboardPage> {
 
         private boolean mInvalidated;
+        private final int mGeneration;
 
         ResponseDelegate(boolean invalidated) {
             mInvalidated = invalidated;
+            mGeneration = mModeGeneration;
         }
 
         @Override
         public void onResponse(@NonNull Call<LeaderboardApi.LeaderboardPage> call, @NonNull Response<LeaderboardApi.LeaderboardPage> response) {
+            // A response that belongs to a mode no longer in use is dropped.
+            if (mGeneration != mModeGeneration) {
+                return;
+            }
+
             LeaderboardApi.LeaderboardPage body = response.body();
 
             boolean failure = true;
@@ -197,6 +206,10 @@ public class LeaderboardProvider {
 
         @Override
         public void onFailure(@NonNull Call<LeaderboardApi.LeaderboardPage> call, @NonNull Throwable t) {
+            if (mGeneration != mModeGeneration) {
+                return;
+            }
+
             // The message passed on may still be null if the throwable has none.
             mSubscriber.onFailure( t == null ? "Request error." : t.getMessage());
         }
