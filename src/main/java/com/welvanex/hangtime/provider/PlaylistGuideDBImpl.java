@@ -26,8 +26,8 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf{
     private ChannelGuideDBCallback mChannelGuideDBCallback;
     private ChannelGuideProvider.SingleChannelGuideConsumer mSingleChannelGuideConsumer;
     /**
-     * These hold the values of the most recent request. The response delegates read them when a
-     * reply arrives, not when the request is made.
+     * These hold the values of the most recent request. Each response delegate keeps the values
+     * of its own request.
      */
     private int mFetchPageNum;
     private int mChannelId;
@@ -45,7 +45,7 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf{
         mFetchPageNum = fetchPageNum;
 
         ChannelApi channelApi = ThorApiClient.getClient().create(ChannelApi.class);
-        channelApi.getPlaylistGuide(fetchPageNum, pageSize).enqueue(new ResponseDelegate());
+        channelApi.getPlaylistGuide(fetchPageNum, pageSize).enqueue(new ResponseDelegate(fetchPageNum));
     }
 
     @Override
@@ -55,10 +55,15 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf{
         mChannelId = channelId;
 
         ChannelApi channelApi = ThorApiClient.getClient().create(ChannelApi.class);
-        channelApi.getPlaylist(channelId).enqueue(new SingleChannelResponseDelegate());
+        channelApi.getPlaylist(channelId).enqueue(new SingleChannelResponseDelegate(channelId, singleChannelGuideConsumer));
     }
 
     private class ResponseDelegate implements Callback<ChannelApi.PlaylistGuidePage> {
+        private final int mFetchPageNum;
+
+        ResponseDelegate(int fetchPageNum) {
+            mFetchPageNum = fetchPageNum;
+        }
 
         @Override
         public void onResponse(@NonNull Call<ChannelApi.PlaylistGuidePage> call, @NonNull Response<ChannelApi.PlaylistGuidePage> response) {
@@ -107,6 +112,13 @@ class PlaylistGuideDBImpl implements ChannelGuideDBIntf{
 
 
     private class SingleChannelResponseDelegate implements Callback<List<PlaylistProgram>> {
+        private final int mChannelId;
+        private final ChannelGuideProvider.SingleChannelGuideConsumer mSingleChannelGuideConsumer;
+
+        SingleChannelResponseDelegate(int channelId, ChannelGuideProvider.SingleChannelGuideConsumer singleChannelGuideConsumer) {
+            mChannelId = channelId;
+            mSingleChannelGuideConsumer = singleChannelGuideConsumer;
+        }
 
         @Override
         public void onResponse(@NonNull Call<List<PlaylistProgram>> call, @NonNull Response<List<PlaylistProgram>> response) {
