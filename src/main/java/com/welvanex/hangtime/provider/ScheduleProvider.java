@@ -42,6 +42,8 @@ public class ScheduleProvider {
 
     private boolean mIsLoading = false;
 
+    private Call<ChannelApi.ScheduleGuidePage> mPendingCall = null;
+
     public interface ScheduleConsumer {
 
         /**
@@ -102,6 +104,7 @@ public class ScheduleProvider {
         mCurrentPage    = 0;
         mHasMorePages   = true;
         mIsLoading      = false;
+        mPendingCall    = null;
 
         if (mScheduleConsumer != null) {
             mScheduleConsumer.onScheduleCleared();
@@ -115,6 +118,7 @@ public class ScheduleProvider {
         mCurrentPage    = 0;
         mHasMorePages   = true;
         mIsLoading      = false;
+        mPendingCall    = null;
 
         if (mPrograms != null) {
             mPrograms.clear();
@@ -140,11 +144,11 @@ public class ScheduleProvider {
         }
         mIsLoading = true;
 
-        ThorApiClient
+        mPendingCall = ThorApiClient
                 .getClient()
                 .create(ChannelApi.class)
-                .getProgramGuide(null, mCurrentPage + 1, mPageSize)
-                .enqueue(new ResponseDelegate());
+                .getProgramGuide(null, mCurrentPage + 1, mPageSize);
+        mPendingCall.enqueue(new ResponseDelegate());
     }
 
     private class ResponseDelegate implements Callback<ChannelApi.ScheduleGuidePage> {
@@ -152,7 +156,12 @@ public class ScheduleProvider {
         @Override
         public void onResponse(@NonNull Call<ChannelApi.ScheduleGuidePage> call,
                                @NonNull Response<ChannelApi.ScheduleGuidePage> response) {
-            // Any response clears the flag. An unexpected response is only logged, and its data is
+            if (call != mPendingCall) {
+                return;
+            }
+            mPendingCall = null;
+
+            // A reply to the pending request clears the flag. An unexpected response is only logged, and its data is
             // still applied below.
             if (!mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
@@ -202,6 +211,11 @@ public class ScheduleProvider {
 
         @Override
         public void onFailure(@NonNull Call<ChannelApi.ScheduleGuidePage> call, @NonNull Throwable t) {
+            if (call != mPendingCall) {
+                return;
+            }
+            mPendingCall = null;
+
             if (!mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
 
