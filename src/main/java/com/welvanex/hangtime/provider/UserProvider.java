@@ -42,6 +42,7 @@ public class UserProvider {
     private int mPageNumber;
     private boolean mHasMore;
     private List<User> mSetItems;
+    private Call<UserApi.UserPage> mCall;
 
     public UserProvider() {
         mMode = MODE_CLEAR;
@@ -149,6 +150,10 @@ public class UserProvider {
 
         ResponseDelegate delegate = new ResponseDelegate(freshQuery);
 
+        if (freshQuery && (mCall != null)) {
+            mCall.cancel();
+        }
+
         switch (mMode) {
             case MODE_CLEAR: {
                 // Clear and manual modes answer synchronously and end paging, so a following
@@ -159,22 +164,23 @@ public class UserProvider {
             } break;
 
             case MODE_SEARCH: {
-                ThorApiClient
+                mCall = ThorApiClient
                         .getClient()
                         .create(UserApi.class)
-                        .search(mQuery, mPageNumber, DEF_PAGE_SIZE)
-                        .enqueue(delegate);
+                        .search(mQuery, mPageNumber, DEF_PAGE_SIZE);
+                mCall.enqueue(delegate);
 
             } break;
 
             case MODE_MANUAL: {
                 mHasMore = false;
+                List<User> items = (mSetItems != null) ? mSetItems : new ArrayList<>();
 
                 if (freshQuery) {
-                    mSubscriber.onUsersInvalidated(mSetItems);
+                    mSubscriber.onUsersInvalidated(items);
 
                 } else {
-                    mSubscriber.onUsersObtained(mSetItems);
+                    mSubscriber.onUsersObtained(items);
                 }
 
             } break;
@@ -203,6 +209,10 @@ public class UserProvider {
 
         @Override
         public void onResponse(Call<UserApi.UserPage> call, Response<UserApi.UserPage> response) {
+            if (call.isCanceled() || (mSubscriber == null)) {
+                return;
+            }
+
             UserApi.UserPage body = response.body();
 
             // A non-success status or an empty body is reported as onFailure(null), and mHasMore
@@ -230,6 +240,10 @@ public class UserProvider {
 
         @Override
         public void onFailure(Call<UserApi.UserPage> call, Throwable exc) {
+            if (call.isCanceled() || (mSubscriber == null)) {
+                return;
+            }
+
             mSubscriber.onFailure((exc != null) ? exc.getMessage() : "Request error.");
 
             if (mMode == MODE_SEARCH) {
