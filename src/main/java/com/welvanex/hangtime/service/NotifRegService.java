@@ -264,6 +264,11 @@ public class NotifRegService extends JobIntentService {
             token = instanceId.getToken();
         }
 
+        if(token == null) {
+            AppLog.e(TAG, "(invalidate) Failed to obtain a token. Aborting.");
+            return RESULT_FAILED;
+        }
+
         // Register the new token in place of the old one
         i = 0;
         // Only this registration's result decides the returned value and whether onInvalidated
