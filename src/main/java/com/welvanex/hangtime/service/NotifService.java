@@ -194,12 +194,13 @@ public class NotifService extends FirebaseMessagingService {
 		// the device isn't already in.
 		boolean shouldShowNotification = true;
 		// In the foreground, a payload with neither hangId nor channelId (every global_open_app)
-		// is dropped, and so is one for the channel the device is already in. In the background
-		// this flag stays true.
+		// is dropped, and so is one for the channel or hang the device is already in. In the
+		// background this flag stays true.
 		if (AppLifecycleTracker.isInForeground()) {
 			shouldShowNotification = (!TextUtils.isEmpty(notification.hangId)
 					|| !TextUtils.isEmpty(notification.channelId))
-					&& (TextUtils.isEmpty(notification.channelId) || !localDeviceInHangForChannel);
+					&& (TextUtils.isEmpty(notification.channelId) || !localDeviceInHangForChannel)
+					&& !localDeviceInHangForHang;
 		}
 
 		// This check applies in the background too, so a channel push for the channel the device
