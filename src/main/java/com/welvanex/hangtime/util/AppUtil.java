@@ -185,7 +185,7 @@ public class AppUtil {
             return APP_HANGTIME;
         } else if (BuildConfig.APPLICATION_ID.matches(CUBETV_PRODUCTION_BUILD)
                 || BuildConfig.APPLICATION_ID.matches(CUBETV_STAGE_BUILD)
-                || BuildConfig.APPLICATION_ID.matches(HANGTIME_DEV_BUILD)) {
+                || BuildConfig.APPLICATION_ID.matches(CUBETV_DEV_BUILD)) {
             return APP_CUBETV;
         }else if (BuildConfig.APPLICATION_ID.matches(PFL_PRODUCTION_BUILD)
                 || BuildConfig.APPLICATION_ID.matches(PFL_STAGE_BUILD)
