@@ -3,6 +3,7 @@ package com.welvanex.hangtime.util;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -134,7 +135,15 @@ public class DeepLinkApi {
         branchUniversalObject.generateShortUrl(mActivity, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
-                // Only the URL is passed on; the BranchError is not.
+                // Only the URL is passed on; the BranchError is logged here, not passed. Without a
+                // URL the listener is not called and an error toast shows instead.
+                if (error != null) {
+                    AppLog.e(TAG, "(onLinkCreate) " + error.getMessage());
+                }
+                if (TextUtils.isEmpty(url)) {
+                    Toast.makeText(mActivity, R.string.error_generic, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 listener.onLinkCreated(url);
             }
         });
