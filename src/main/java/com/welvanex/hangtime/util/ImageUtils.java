@@ -62,10 +62,13 @@ public class ImageUtils {
 
             // false means an existing file is overwritten, not appended to.
             FileOutputStream bos = new FileOutputStream(image, false);
-            // For lossy formats quality runs from 0 to 100. PNG ignores it.
-            bm.compress(format, quality, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // For lossy formats quality runs from 0 to 100. PNG ignores it.
+                bm.compress(format, quality, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             AppLog.e(TAG,"(saveCompressedImage)",e);
         }
@@ -105,7 +108,15 @@ public class ImageUtils {
                             openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor =
                     parcelFileDescriptor.getFileDescriptor();
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            try {
+                BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            } finally {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    AppLog.e(TAG, "(getLocalImageInfo) - Cannot close descriptor", e);
+                }
+            }
             width = options.outWidth;
             height = options.outHeight;
             mimeType = options.outMimeType;
@@ -149,12 +160,21 @@ public class ImageUtils {
             if ("file".equalsIgnoreCase(mContentURI.getScheme())) {
                 return mContentURI.getPath();
             } else if ("content".equalsIgnoreCase(mContentURI.getScheme())) {
-                String selectedImagePath;
+                String selectedImagePath = null;
                 String[] filePathColumn = {MediaStore.MediaColumns.DATA};
                 Cursor cursor = context.getContentResolver().query(mContentURI, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(filePathColumn[0]);
-                selectedImagePath = cursor.getString(column_index);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int column_index = cursor.getColumnIndex(filePathColumn[0]);
+                            if (column_index >= 0) {
+                                selectedImagePath = cursor.getString(column_index);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
                 return selectedImagePath;
             } else {
                 AppLog.e(TAG, String.format("(getFile) - Unexpected scheme: %1$s", mContentURI.getScheme()));
@@ -167,7 +187,7 @@ public class ImageUtils {
         if (uri != null) {
             String mimeType = ImageUtils.getMimeType(uri,context);
             // Prefix match, so "image/png" and "image/jpeg" both count.
-            if (mimeType.startsWith("image")) {
+            if (mimeType != null && mimeType.startsWith("image")) {
                 return true;
             }
         }
@@ -178,7 +198,7 @@ public class ImageUtils {
         if (uri != null) {
             String mimeType = ImageUtils.getMimeType(uri,context);
             // Prefix match, so any "video/..." type counts.
-            if (mimeType.startsWith("video")) {
+            if (mimeType != null && mimeType.startsWith("video")) {
                 return true;
             }
         }
