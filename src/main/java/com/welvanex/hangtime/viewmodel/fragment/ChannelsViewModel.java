@@ -143,8 +143,11 @@ public class ChannelsViewModel extends BaseViewModel implements ChannelPresence.
                     return;
                 }
 
-                // Each click builds a new dialog and replaces the reference, so closePointsInfo
-                // only dismisses the latest one.
+                // Each click closes any open dialog before building a new one, so closePointsInfo
+                // always acts on the dialog that is showing.
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
                 alertDialog = new Dialog(context);
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.setContentView(R.layout.dialog_showpointsinfo);
