@@ -826,6 +826,10 @@ public class User implements Serializable, Parcelable, Cloneable {
         invited = true;
     }
 
+    public void uninviteUser(){
+        invited = false;
+    }
+
     public boolean isInvited(){
         return invited;
     }

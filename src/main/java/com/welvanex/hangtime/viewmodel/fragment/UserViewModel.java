@@ -576,7 +576,7 @@ public class UserViewModel extends BaseObservable {
 
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                    Toast.makeText(context, user_name + " has now been invited to the hang: " + name, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "Could not send Invite", Toast.LENGTH_SHORT).show();
                                     AppLog.e(TAG, "(onResponse) Could not send Invite. Reason: " + t);
                                 }
                             });
@@ -784,7 +784,7 @@ public class UserViewModel extends BaseObservable {
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
                 notifyChange();
-                AnalyticsManager.log(user.hasPendingFriendRequest ? "unfriend_request_sent_success" : "unfriend_request_sent_fail");
+                AnalyticsManager.log(response.isSuccessful() && response.body() != null ? "unfriend_request_sent_success" : "unfriend_request_sent_fail");
             }
 
             @Override
@@ -885,6 +885,8 @@ public class UserViewModel extends BaseObservable {
                 new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        isProcessingRequest = false;
+                        notifyChange();
 
                         if (response.isSuccessful() && response.body() != null) {
                             AppLog.e(TAG, "(inviteFriend) successful");
@@ -895,6 +897,8 @@ public class UserViewModel extends BaseObservable {
                             } catch (IOException e) {
                                 // ignore
                             }
+                            user.uninviteUser();
+                            notifyChange();
                             AppLog.e(TAG, "(inviteFriend) error: " + message);
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
@@ -902,7 +906,11 @@ public class UserViewModel extends BaseObservable {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        isProcessingRequest = false;
+                        user.uninviteUser();
+                        notifyChange();
+                        AppLog.e(TAG, "(inviteFriend) error: " + t);
+                        Toast.makeText(context, context.getString(R.string.error_internet_connection), Toast.LENGTH_SHORT).show();
                     }
                 }
         );
