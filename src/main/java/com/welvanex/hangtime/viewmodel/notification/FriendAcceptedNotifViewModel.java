@@ -31,7 +31,7 @@ public class FriendAcceptedNotifViewModel extends NotifViewModel {
     public String getName() {
 
         if (friendRequest == null || friendRequest.recipient == null)
-            return super.getText();
+            return super.getName();
 
         return friendRequest.recipient.username;
     }
