@@ -44,7 +44,7 @@ public class FriendRequestNotifViewModel extends NotifViewModel {
     public String getName() {
 
         if (friendRequest == null || friendRequest.sender == null)
-            return super.getText();
+            return super.getName();
 
         return friendRequest.sender.username;
     }
@@ -195,9 +195,9 @@ public class FriendRequestNotifViewModel extends NotifViewModel {
             }
 
             // Log analytics
-            if (isSuccessful) {
-                // The success and fail names rely on the same isSuccessful, which ignores the
-                // status match.
+            if (isSuccessful && desiredStatus.equals(jsonResp.status)) {
+                // The success and fail names rely on the same condition as the status update,
+                // including the status match.
                 AnalyticsManager.log(acceptFriend ? "messages_accept_friendrequest_success" : "messages_decline_friendrequest_success");
             } else {
                 AnalyticsManager.log(acceptFriend ? "messages_accept_friendrequest_fail" : "messages_decline_friendrequest_fail");
