@@ -77,7 +77,7 @@ public class HangNotifViewModel extends NotifViewModel {
             return null;
         }
 
-        Drawable avatarBg = context.getResources().getDrawable(R.drawable.ic_avatar_icon);
+        Drawable avatarBg = context.getResources().getDrawable(R.drawable.ic_avatar_icon).mutate();
         avatarBg.setColorFilter(UserUtil.getTintColor(notification.sender.id), PorterDuff.Mode.DARKEN);
 
         return avatarBg;
@@ -112,8 +112,8 @@ public class HangNotifViewModel extends NotifViewModel {
         if (notification == null || TextUtils.isEmpty(notification.hangId)) {
             if (listener != null) {
                 listener.onDismiss();
-                return;
             }
+            return;
         }
 
         // Joining the hang the user is already in only dismisses, rather than re-entering it.
