@@ -55,6 +55,8 @@ public class YouTubeMediaPlayerFragment extends Fragment {
         // view.
         if (mYouTubePlayerFragmentLayout == null)
             mYouTubePlayerFragmentLayout = (FrameLayout) inflater.inflate(R.layout.fragment_youtube_player, container, false);
+        else if (mYouTubePlayerFragmentLayout.getParent() instanceof ViewGroup)
+            ((ViewGroup) mYouTubePlayerFragmentLayout.getParent()).removeView(mYouTubePlayerFragmentLayout);
 
         return mYouTubePlayerFragmentLayout;
     }
