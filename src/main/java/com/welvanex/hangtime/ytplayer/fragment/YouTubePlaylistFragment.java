@@ -76,7 +76,7 @@ public class YouTubePlaylistFragment extends Fragment {
 
         WELVANEX_YOUTUBE_API_KEY = AppInfoProvider.getsAppInfoProvider().getYouTubeApiKey();
 
-        if (savedInstanceState == null) {
+        if (mYouTubeDataApi == null) {
             // This object is used to make YouTube Data API requests. No HttpRequest initializer is needed,
             // so null is passed as the last argument.
             mYouTubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null)
