@@ -49,7 +49,12 @@ public class AnalyticsManager {
         // getDefaultTracker depends on that for its non-null result, since nothing removes
         // entries.
         addTracker(DEFAULT_TRACKER_ID, defaultTrackerXml);
-        parse(resources.getXml(defaultScreensXml));
+        final XmlResourceParser screensParser = resources.getXml(defaultScreensXml);
+        try {
+            parse(screensParser);
+        } finally {
+            screensParser.close();
+        }
     }
 
     @NonNull
