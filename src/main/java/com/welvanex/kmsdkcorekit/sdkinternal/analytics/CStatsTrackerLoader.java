@@ -48,14 +48,19 @@ public class CStatsTrackerLoader {
             throws Resources.NotFoundException {
         // Returns false on parse or read errors, but a missing resource still throws
         // NotFoundException. Properties applied before an error stay applied.
+        XmlResourceParser xmlParser = null;
         try {
-            XmlResourceParser xmlParser = mResources.getXml(propertiesResource);
+            xmlParser = mResources.getXml(propertiesResource);
             load(tracker, xmlParser);
             return true;
         } catch (XmlPullParserException e) {
             WelvanexLog.e(TAG, "Failed to parse tracker configuration!", e);
         } catch (IOException e) {
             WelvanexLog.e(TAG, "Failed to read tracker configuration!", e);
+        } finally {
+            if (null != xmlParser) {
+                xmlParser.close();
+            }
         }
 
         return false;
