@@ -156,13 +156,11 @@ public class WelvanexMediaPlayerFragment extends Fragment
             mRestoreFragment = savedInstanceState.getBoolean(SAVE_INSTANCE, false);
         }
 
-        // Initialize the SDK only when the fragment is not being restored.
-        if (!mRestoreFragment) {
-            // The SDK singletons are set up only on a first start, not again after a restore.
-            SdkCore.initialize(getContext());
-            SessionManager.initialize();
-            ReportBus.initialize();
-        }
+        // Initialize the SDK. The retained instance runs onCreate once per process, so this covers
+        // both a first start and a restore from saved state in a new process.
+        SdkCore.initialize(getContext());
+        SessionManager.initialize();
+        ReportBus.initialize();
     }
 
     @Override
@@ -407,7 +405,7 @@ public class WelvanexMediaPlayerFragment extends Fragment
         if (mEventStarted == false) {
             mEvent = inputEvent;
             mEventObjAvailable = true;
-            if (this.isAdded()) {
+            if (this.isAdded() && (mWelvanexVideoPlayer != null)) {
                 WelvanexLog.d(TAG, "(setEventInfo) called, isAdded()");
                 mEventStarted = true;
                 onEventReady(inputEvent);
@@ -649,6 +647,9 @@ public class WelvanexMediaPlayerFragment extends Fragment
             mWelvanexVideoPlayer.adjustPlayerViewSize();
             mWelvanexVideoPlayer.onConfigurationChanged();
             mWelvanexVideoPlayer.setRotateControlsVisibility(mRotateButtonVisibilityState);
+
+            // The new activity also needs the hardware volume keys bound to the music stream.
+            getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
             mPlaybackControlContainer.bringToFront();
         }
