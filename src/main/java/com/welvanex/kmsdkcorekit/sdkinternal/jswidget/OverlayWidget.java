@@ -47,7 +47,13 @@ public class OverlayWidget extends WebView {
         OverlayWidget overlayWidget = new OverlayWidget(context);
         overlayWidget.setBackgroundColor(Color.TRANSPARENT);
         overlayWidget.getSettings().setJavaScriptEnabled(true);
-        overlayWidget.setWebViewClient(new WebViewClient());
+        final Uri widgetUri = widget.url == null ? null : Uri.parse(widget.url);
+        overlayWidget.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return widgetUri == null || url == null || !isSameOrigin(widgetUri, Uri.parse(url));
+            }
+        });
         overlayWidget.addJavascriptInterface(overlayWidget.new PlayerBridge(), JS_INTERFACE_NAME);
         container.addView(overlayWidget, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -67,6 +73,12 @@ public class OverlayWidget extends WebView {
 
     private OverlayWidget(Context context) {
         super(context);
+    }
+
+    private static boolean isSameOrigin(Uri a, Uri b) {
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     /** The player the page drives; its stream metadata is relayed to the page. */
