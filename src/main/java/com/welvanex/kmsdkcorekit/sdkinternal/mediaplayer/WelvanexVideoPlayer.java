@@ -198,7 +198,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
     private Handler playbackTickEventHdlr;
     private Handler mCheckEventStatusHandler = new Handler();
     /**
-     * One gameinfo request per post. Only the pregame failure path reposts it by itself.
+     * One gameinfo request per post. Only the pregame paths repost it by themselves.
      */
     private Runnable checkEventStatus = new Runnable() {
 
@@ -642,7 +642,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
             // The target is computed in whole seconds and then scaled to ms, so sub-second render
             // time is truncated.
             long newAbsPlayerPosition = 0;
-            if (mAdjustPlayheadNewPositionSec == 0) {
+            if (mAdjustPlayheadNewPositionSec == 0 || player_live_position == null) {
                 // not overriding with earlier suspended adjustment. use old position.
                 newAbsPlayerPosition = (renderPosition / 1000) + adjustSeconds;
             } else {
@@ -859,7 +859,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                     if(exoPlayer != null) {
                         if (exoPlayer.getPlayerPosition() != null) {
                             if (mMediaPlayerState == MEDIA_PLAYER_COMPLETED) {
-                                videoOffset = mEventDuration;
+                                videoOffset = mEventDuration * 1000L;
                             } else {
                                 // Offset from the RTA start plus one second.
                                 videoOffset = exoPlayer.getRenderPosition() - rtaStartPosition - ADJUST_IN_MSEC + 1000;
@@ -1486,6 +1486,10 @@ public class WelvanexVideoPlayer extends RelativeLayout
         if (playbackTickEventHdlr != null) {
             playbackTickEventHdlr.removeCallbacksAndMessages(null);
         }
+        if (prerollStartDelayHandler != null) {
+            prerollStartDelayHandler.removeCallbacks(prerollStartDelayEvent);
+            prerollStartDelayHandler = null;
+        }
         if ((mMediaPlayerState != MEDIA_PLAYER_COMPLETED) && (mMediaPlayerState != MEDIA_PLAYER_IDLE)) {
             ReportBus.dispatch(new ReportBuilders.StatusReportBuilder()
                     .setSeverity(0)
@@ -1689,6 +1693,9 @@ public class WelvanexVideoPlayer extends RelativeLayout
                     }
                 }
                 currentOpstatus = newOpstatus;
+                if (currentOpstatus == 1) {
+                    mCheckEventStatusHandler.postDelayed(checkEventStatus, 10000);
+                }
             } else {
                 WelvanexLog.d(TAG, "(GameInfoCallback.onResponse) Error while requesting GameInfo: " + response.message());
 
@@ -2494,7 +2501,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
     private void playVideoRta2Rta(String streamName, boolean forcePause, int adjustSeconds, String videoOrientation) {
         ExoPlayerAdaptor exoPlayer = mPlayers[activePlayer];
         if(exoPlayer != null && exoPlayer.currentVideoTimeStamp != 0) {
-            int newSeekPosition = (int) (exoPlayer.getVideoPTime() + adjustSeconds);
+            int newSeekPosition = (int) (exoPlayer.getVideoPTime() + adjustSeconds * 1000L);
             playVideoRta(streamName, forcePause, newSeekPosition, videoOrientation);
         }
     }
@@ -2840,6 +2847,10 @@ public class WelvanexVideoPlayer extends RelativeLayout
      * pairs them by position.
      */
     private void createOverlayWidgets() {
+        if (mOverlayWidgetList != null) {
+            mOverlayWidgetList.clear();
+        }
+        deleteOverlayWidget();
         List<Event.Widget> widgets = mEvent.getWidgets();
         if (widgets != null) {
             for (Event.Widget widget : widgets) {
@@ -2888,12 +2899,15 @@ public class WelvanexVideoPlayer extends RelativeLayout
         }
     }
     /**
-     * Blanks each page before dropping the views; the widget descriptions are kept.
+     * Blanks each page and removes its view; the widget descriptions are kept.
      */
     private void deleteOverlayWidget() {
         if (mOverlayWidgetViewList != null) {
             for (OverlayWidget overlayWidget: mOverlayWidgetViewList) {
                 overlayWidget.loadUrl("about:blank");
+                if (overlayWidget.getParent() != null) {
+                    ((ViewGroup) overlayWidget.getParent()).removeView(overlayWidget);
+                }
             }
 
             mOverlayWidgetViewList.clear();
