@@ -65,7 +65,7 @@ public class ClickablePresenter {
         List<ClickableInfo> infoList = new ArrayList<>();
         for (RawClickableInfo raw : rawData) {
             // Skip the clickable that covers the whole main video
-            if (raw.x == MAIN_VIDEO_X && raw.y == MAIN_VIDEO_Y &&
+            if (raw != null && raw.x == MAIN_VIDEO_X && raw.y == MAIN_VIDEO_Y &&
                     raw.width == MAIN_VIDEO_WIDTH && raw.height == MAIN_VIDEO_HEIGHT) {
                 continue;
             }
