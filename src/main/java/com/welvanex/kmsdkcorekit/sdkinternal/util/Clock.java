@@ -86,7 +86,7 @@ public class Clock {
         // Holds the list lock for the whole pass, so add/remove from other threads waits until
         // every Tickable has run.
         synchronized (mTickables) {
-            for (Tickable tickable : mTickables) {
+            for (Tickable tickable : new ArrayList<>(mTickables)) {
                 tickable.tick(elapsedMillis);
             }
         }
