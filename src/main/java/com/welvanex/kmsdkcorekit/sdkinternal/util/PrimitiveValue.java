@@ -201,8 +201,14 @@ public class PrimitiveValue {
 
     @Override
     public int hashCode() {
+        if (isInteger() || isLong()) {
+            // INTEGER and LONG values that are equal hash alike, as both hash as a long.
+            return Long.valueOf(asLong()).hashCode();
+        }
+        if (isFloat() || isDouble()) {
+            return Double.valueOf(asDouble()).hashCode();
+        }
         if (!isNull()) {
-            // INTEGER 1 and LONG 1 hash alike: Long.hashCode(1) is 1.
             return mValue.hashCode();
         }
         return 0;
@@ -272,6 +278,9 @@ public class PrimitiveValue {
                     return false;
                 }
                 return asString().equals(o);
+
+            case ARRAY:
+                return (mValue == o);
 
             default:
                 return false;
