@@ -57,6 +57,18 @@ public class DeepLinkTest extends AppTest {
     }
 
     @Test
+    public void aHangLinkWhileNotHangingOpensThatHang() throws Exception {
+        signIn("2");
+        host.start();
+        host.stop();
+
+        host.open("https://links.jazzlive.example/hang/102");
+        host.settle(2000);
+
+        assertTrue(screen(), screen().contains("hang_name: Late Night Jazz"));
+    }
+
+    @Test
     public void aLinkWhileSignedOutGoesToWelcome() {
         host.open("https://links.jazzlive.example/hang/102");
         host.settle(1000);
