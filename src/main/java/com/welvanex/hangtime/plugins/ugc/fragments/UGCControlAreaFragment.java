@@ -236,10 +236,14 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
             }
 
             AppLog.d(TAG, String.format("Selected media url: %1$s", contentUri));
+            String localPath = ImageUtils.getFile(contentUri, getContext());
+            if (localPath == null) {
+                AppLog.e(TAG, "(onActivityResult) - No local file for the selected media");
+                return;
+            }
             mControlAreaViewModel.setOriginalContentUri(contentUri);
             mControlAreaViewModel.setUgcContentType("photo");
 
-            String localPath = ImageUtils.getFile(contentUri, getContext());
             String ext = MimeTypeMap.getFileExtensionFromUrl(localPath);
             AppLog.d(TAG, String.format("URL: %1$s, Ext: %2$s", localPath, ext));
             // Raster images get two resized JPEG copies. Any other content keeps its original file
@@ -1098,7 +1102,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
         @Bindable
         public int getVideoPreviewVisibility() {
             int visiblity = View.GONE;
-            if (mContentUri != null && ImageUtils.getMimeType(mContentUri, getContext()).startsWith("video")) {
+            if (mContentUri != null && ImageUtils.isContentVideo(mContentUri, getContext())) {
                 visiblity = View.VISIBLE;
             }
 
@@ -1109,7 +1113,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
         @Bindable
         public int getImagePreviewVisibility() {
             int visiblity = View.GONE;
-            if (mContentUri != null && ImageUtils.getMimeType(mContentUri, getContext()).startsWith("image")) {
+            if (mContentUri != null && ImageUtils.isContentImage(mContentUri, getContext())) {
                 visiblity = View.VISIBLE;
             }
 
