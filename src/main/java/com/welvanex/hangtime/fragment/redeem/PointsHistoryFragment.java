@@ -192,13 +192,14 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
             int visibleItemCount = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
             int totalItemCount = mPointsTransactionProvider.getTransactionCount();
 
-            // Zero when the last loaded transaction is completely visible; then the next page is loaded.
+            // Zero when the last loaded transaction is completely visible, -1 when the loading row
+            // after it is; then the next page is loaded.
             int countUntilLastItem = totalItemCount - visibleItemCount - 1;
             // Example: with 20 transactions loaded and row 19 completely visible, 20 - 19 - 1 = 0
             // and the next page is requested. The isLoading check keeps repeated scroll events
             // from starting a second request for the same page.
             if (!mPointsTransactionProvider.isLoading() &&
-                    (countUntilLastItem == 0)) {
+                    (countUntilLastItem <= 0)) {
                 loadNextPage();
             }
         }
