@@ -49,7 +49,7 @@ public class FriendAcceptedNotifViewModel extends NotifViewModel {
             return null;
         }
 
-        Drawable avatarBg = context.getResources().getDrawable(R.drawable.ic_avatar_icon);
+        Drawable avatarBg = context.getResources().getDrawable(R.drawable.ic_avatar_icon).mutate();
         // Tint is chosen from the recipient id and applied with DARKEN over the icon.
         avatarBg.setColorFilter(UserUtil.getTintColor(friendRequest.recipient.id), PorterDuff.Mode.DARKEN);
 
