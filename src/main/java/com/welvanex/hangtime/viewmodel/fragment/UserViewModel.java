@@ -173,7 +173,7 @@ public class UserViewModel extends BaseObservable {
         // The placeholder is tinted from the user id and appears only when there is no avatar URL
         // and the id is known.
         if (getAvatar() == null && user != null && !TextUtils.isEmpty(user.id)) {
-            Drawable icon = context.getResources().getDrawable(R.drawable.ic_avatar_icon);
+            Drawable icon = context.getResources().getDrawable(R.drawable.ic_avatar_icon).mutate();
             icon.setColorFilter(UserUtil.getTintColor(user.id), PorterDuff.Mode.DARKEN);
             return icon;
         }
