@@ -132,7 +132,7 @@ public class JumbotronBaseViewModel extends BaseObservable {
     public Drawable getAvatarBackground() {
         boolean hasAvatarUrl = getAuthorAvatarUrl() != null ? true : false;
         if (!hasAvatarUrl && toss != null && toss.getSender() != null && !TextUtils.isEmpty(toss.getSender().id)) {
-            Drawable avatar = context.getResources().getDrawable(R.drawable.ic_avatar_icon);
+            Drawable avatar = context.getResources().getDrawable(R.drawable.ic_avatar_icon).mutate();
             int color = UserUtil.getTintColor(toss.getSender().id);
             avatar.setColorFilter(color, PorterDuff.Mode.DARKEN);
             return avatar;
@@ -143,7 +143,7 @@ public class JumbotronBaseViewModel extends BaseObservable {
     public Drawable getOrigAvatarBackground() {
         boolean hasAvatarUrl = getOrigAuthorAvatarUrl() != null ? true : false;
         if (!hasAvatarUrl && replyToToss != null && replyToToss.getSender() != null && !TextUtils.isEmpty(replyToToss.getSender().id)) {
-            Drawable avatar = context.getResources().getDrawable(R.drawable.ic_avatar_icon);
+            Drawable avatar = context.getResources().getDrawable(R.drawable.ic_avatar_icon).mutate();
             int color = UserUtil.getTintColor(replyToToss.getSender().id);
             avatar.setColorFilter(color, PorterDuff.Mode.DARKEN);
             return avatar;
