@@ -145,7 +145,7 @@ public class TossBaseViewModel extends BaseObservable {
                 !TextUtils.isEmpty(toss.getSender().id)) {
             // if no avatar, set icon (and its color)
             Resources r = context.getResources();
-            result = r.getDrawable(R.drawable.ic_avatar_icon);
+            result = r.getDrawable(R.drawable.ic_avatar_icon).mutate();
             result.setColorFilter(UserUtil.getTintColor(toss.getSender().id), PorterDuff.Mode.DARKEN);
         }
         return result;
@@ -159,7 +159,7 @@ public class TossBaseViewModel extends BaseObservable {
                 !TextUtils.isEmpty(replyToToss.getSender().id)) {
             // if no avatar, set icon (and its color)
             Resources r = context.getResources();
-            result = r.getDrawable(R.drawable.ic_avatar_icon);
+            result = r.getDrawable(R.drawable.ic_avatar_icon).mutate();
             result.setColorFilter(UserUtil.getTintColor(replyToToss.getSender().id), PorterDuff.Mode.DARKEN);
         }
         return result;
