@@ -159,7 +159,7 @@ public class HangsContainerViewModel extends BaseObservable {
             if (mUser != null && !TextUtils.isEmpty(mUser.id)) {
                 CircleImageView iv = new CircleImageView(getContext());
                 iv.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_avatar_icon));
-                Drawable drawable = iv.getDrawable();
+                Drawable drawable = iv.getDrawable().mutate();
                 drawable.setColorFilter(UserUtil.getTintColor(mUser.id), PorterDuff.Mode.DARKEN);
                 return (drawable);
             }
