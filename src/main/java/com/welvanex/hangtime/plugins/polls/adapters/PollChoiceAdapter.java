@@ -67,13 +67,13 @@ public class PollChoiceAdapter extends ArrayRecyclerAdapter<String, PollChoiceAd
         super.onBindViewHolder(holder, position);
         // With such small a collection, it's okay to re-calculate and set a state each time the view binds.
         holder.mRadio.setChecked(position == mCorrectAnswerIndex);
-        final String currentItem = mItems.get(holder.getAdapterPosition());
+        final String currentItem = mItems.get(position);
         final String pollHint = holder.mText.getResources().getString(R.string.poll_choice);
         // position + 65 gives an uppercase letter: position 0 shows "A" and position 2 shows "C".
         holder.mText.setHint(pollHint + " " + ((char) (position + 65)));
         // Must run before setText, because setText fires afterTextChanged, which writes into
         // mItems at the watcher's position.
-        holder.pollChoiceTextWatcher.update(holder.getAdapterPosition());
+        holder.pollChoiceTextWatcher.update(position);
         holder.mText.setText(currentItem);
         //The end of the list shows Done; otherwise, show next (to next focused text view).
         if(position < getItemCount() - 1) {
