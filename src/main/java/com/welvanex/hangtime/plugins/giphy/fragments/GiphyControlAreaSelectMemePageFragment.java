@@ -29,6 +29,8 @@ import com.welvanex.hangtime.plugins.giphy.viewmodels.GiphyControlAreaViewModel;
 import com.welvanex.hangtime.util.AppLog;
 import com.welvanex.hangtime.util.LayoutUtil;
 
+import java.util.Locale;
+
 public class GiphyControlAreaSelectMemePageFragment extends Fragment {
     private static final String TAG = GiphyControlAreaSelectMemePageFragment.class.getSimpleName();
 
@@ -274,7 +276,7 @@ public class GiphyControlAreaSelectMemePageFragment extends Fragment {
         // The "w," prefix makes width the derived side of the ratio. For example, a 480x270 GIF
         // gives 1.78 and "w,1.78:1". With no GIF object the ratio stays 1, so the preview is
         // square.
-        String ratioString = String.format("w,%1$.2f:1", ratio);
+        String ratioString = String.format(Locale.US, "w,%1$.2f:1", ratio);
         AppLog.d(TAG, String.format("Resetting image ratio to %1$s", ratioString));
 
         ConstraintSet constraintSet = new ConstraintSet();
