@@ -188,9 +188,8 @@ public class TossBaseViewModel extends BaseObservable {
         StringBuilder builderText = new StringBuilder();
 
         builderText.append(toss.getSender().username);
-        // Each moniker gets one placeholder space, which an icon span later covers. The pad has
-        // only ten spaces, so more than ten monikers makes substring throw.
-        String f = "          ".substring(0,monikerCnt);
+        // Each moniker gets one placeholder space, which an icon span later covers.
+        String f = new String(new char[monikerCnt]).replace('\0', ' ');
         builderText.append(f);
         builderText.append(" ");
         if (toss.getTossSpannable()==null)
@@ -252,7 +251,7 @@ public class TossBaseViewModel extends BaseObservable {
         // In a reply the pad comes after a space, so the icons at username.length() + 1 + i fall
         // on pad chars only. For "amy" with two monikers: name 0-2, space 3, pads 4-5, space 6,
         // '@' 7, then the original name from 8.
-        builderText.append("          ".substring(0,monikerCnt));
+        builderText.append(new String(new char[monikerCnt]).replace('\0', ' '));
         builderText.append(" @");
         builderText.append(origUsername);
         builderText.append(" ");
@@ -533,11 +532,12 @@ public class TossBaseViewModel extends BaseObservable {
         // the toss expired and refreshes every binding.
         if (!isLandscape || isExpired()) return;
 
+        final Toss timedToss = toss;
         Observable.timer(5200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                AppLog.d(TAG, "Expiring toss... "+toss.getTossID());
-                toss.setExpired(true);
+                AppLog.d(TAG, "Expiring toss... "+timedToss.getTossID());
+                timedToss.setExpired(true);
                 notifyChange();
             }
         }).subscribe();
