@@ -161,6 +161,27 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void tossOfMemberWithElevenMonikersShowsInChat() throws Exception {
+        joinJazzLive("1");
+        giveMonikers("2", 11);
+
+        tossAs("2", "bob-badges-1", "So many badges");
+
+        host.until(() -> screen().contains("So many badges"), 10_000);
+    }
+
+    @Test
+    public void hostsTossWithElevenMonikersIsFeaturedInTheJumbotron() throws Exception {
+        joinJazzLive("1");
+        giveMonikers("6", 11);
+
+        tossAs("6", "host-badges-1", "Badges galore!");
+
+        host.until(() -> host.find("toss_text") != null, 10_000);
+        assertEquals("Badges galore!", ((TextView) host.find("toss_text")).getText().toString());
+    }
+
+    @Test
     public void actionPaletteShowsThePluginsTheAppInfoEnables() throws Exception {
         // the backend's app info enables two of the four plug-ins the app has
         JsonArray plugins = AppHost.server().store().table("app_info").get("1").getAsJsonArray("plugins");
@@ -182,6 +203,15 @@ public class ChatTest extends AppTest {
     }
 
     // -------------------------------------------------------------------------------------------
+
+    /** The member has this many chat monikers on the backend. */
+    private static void giveMonikers(String userId, int n) {
+        JsonArray monikers = new JsonArray();
+        for (int i = 0; i < n; i++) {
+            monikers.add("VIP");
+        }
+        AppHost.server().store().table("users").get(userId).add("chat_monikers", monikers);
+    }
 
     private static JsonObject tossWithText(String text) {
         return AppHost.server().store().table("tosses").first(t -> t.has("toss_text") && t.get("toss_text").isJsonPrimitive()
