@@ -92,6 +92,28 @@ final class PlayerScreen {
         mHost.settle(300);
     }
 
+    /** A finger down at this point of the window, held for this long, then lifted. */
+    private void holdAt(float x, float y, long holdMillis) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        mHost.current().dispatchTouchEvent(down);
+        down.recycle();
+        mHost.settle(holdMillis);
+        long later = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(now, later, MotionEvent.ACTION_UP, x, y, 0);
+        mHost.current().dispatchTouchEvent(up);
+        up.recycle();
+        mHost.settle(300);
+    }
+
+    /** A held press at this point of the window until it takes, at most twice (as tapAt). */
+    void pressAt(float x, float y, long holdMillis, BooleanSupplier taken) {
+        holdAt(x, y, holdMillis);
+        if (!taken.getAsBoolean()) {
+            holdAt(x, y, holdMillis);
+        }
+    }
+
     /**
      * A tap at this point of the window until it takes, at most twice: a tap on the video toggles
      * the player's controls, and they may already show (as when playback starts), so the first

@@ -187,6 +187,31 @@ public class PlayerSdkTest extends AppTest {
         host.until(() -> failoverHeard(), 25000);
     }
 
+    /**
+     * Job: the video pipeline. A finger held on the other camera's hotspot while the stream's next
+     * hotspot packet arrives (one a second) still switches to that camera when it lifts.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the hotspots are found in the pixels drawn
+    public void aHotspotHeldAcrossAPacketSwitchesToItsCamera() throws Exception {
+        JsonObject v1 = PlayerScreen.video("v1");
+        v1.add("streams", JsonParser.parseString("[{\"name\": \"mix-stage\", \"source_id\": 3},"
+                + " {\"name\": \"stage\", \"source_id\": 1}, {\"name\": \"piano\", \"source_id\": 2}]"));
+        v1.addProperty("show_pips", true);
+        v1.addProperty("show_controls", false);
+        signIn("1");
+        host.start();
+        mPlayer.join("Jazz Live");
+        mPlayer.waitForPlayback();
+        String cdn = AppHost.server().baseUrl() + "/cdn/vss/media-v1/";
+        assertEquals(cdn + "mix-stage/archive.m3u8", mPlayer.stream());
+
+        host.until(() -> mPlayer.hotspot() != null, 10000);
+        float[] hotspot = mPlayer.hotspot();
+        mPlayer.pressAt(hotspot[0], hotspot[1], 1500, () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
+        host.until(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000);
+    }
+
     private static boolean failoverHeard() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("WelvanexMediaPlayerFragment");
         for (ShadowLog.LogItem item : logs) {
