@@ -7,6 +7,10 @@ import com.welvanex.hangtime.host.AppTest;
 
 import org.junit.Test;
 
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,6 +65,25 @@ public class PlayerRulesTest extends AppTest {
         host.settle(2000);
         assertTrue(screen().contains("fragment: WelvanexMediaPlayerFragment"));
         assertNull(mPlayer.front());
+    }
+
+    /** A pregame event that starts while the user waits: the player sees it start and plays it. */
+    @Test
+    public void aPregameEventPlaysOnceItStarts() throws Exception {
+        PlayerScreen.video("v1").addProperty("op_status", "pregame");
+        signIn("1");
+        host.start();
+        mPlayer.join("Jazz Live");
+
+        host.until(() -> host.find("The event has not started yet. Playback begins when it does.") != null, 10000);
+        host.settle(2000);
+        assertNull(mPlayer.front());
+
+        PlayerScreen.video("v1").addProperty("op_status", "in-progress");
+        PlayerScreen.video("v1").addProperty("media_start_time", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+                .withZone(ZoneOffset.UTC).format(Instant.now().minusSeconds(90)));
+        host.until(() -> mPlayer.front() != null, 25000);
+        mPlayer.waitForPlayback();
     }
 
     /** Without a network the player starts nothing and the app says so; OK drops the player. */
