@@ -166,6 +166,11 @@ public class ThorVideo implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * Source retention only, so it documents the size parameter and has no effect at runtime.
      */
