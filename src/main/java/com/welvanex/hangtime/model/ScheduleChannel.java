@@ -85,6 +85,11 @@ public class ScheduleChannel implements Parcelable, GuideChannel {
                && ((ScheduleChannel) obj).channelId == channelId;
     }
 
+    @Override
+    public int hashCode() {
+        return channelId;
+    }
+
     /**
      * Returns "" rather than null when no URL applies. The small URL is returned only when
      * SIZE_SMALL is requested and the medium URL is empty. Any other size gets the medium URL or
