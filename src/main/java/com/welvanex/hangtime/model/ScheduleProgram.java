@@ -152,6 +152,11 @@ public class ScheduleProgram implements Parcelable, GuideProgram {
                && ((ScheduleProgram) obj).getId() == mId;
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     public String getName() {
         return mName;
     }
