@@ -227,6 +227,11 @@ public class ThorChannel implements Parcelable {
         return id.equals(((ThorChannel) obj).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * Falls back through the sizes. SIZE_SMALL tries small, then medium, then brandUrl.
      * SIZE_MEDIUM tries medium, then brandUrl. Any other size tries only brandUrl.
