@@ -92,6 +92,13 @@ public class ScheduledVideo implements Parcelable {
         return (virtualStartTime.equals(other.virtualStartTime) && other.video != null && video.id.equals(other.video.id));
     }
 
+    @Override
+    public int hashCode() {
+        int result = virtualStartTime != null ? virtualStartTime.hashCode() : 0;
+        result = 31 * result + (video != null && video.id != null ? video.id.hashCode() : 0);
+        return result;
+    }
+
     public static final Parcelable.Creator<ScheduledVideo> CREATOR = new Parcelable.Creator<ScheduledVideo>() {
         public ScheduledVideo createFromParcel(Parcel in) {
             return new ScheduledVideo(in);
