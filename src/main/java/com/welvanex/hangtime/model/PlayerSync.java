@@ -267,4 +267,9 @@ public class PlayerSync implements Parcelable {
             && this.playlistId.equals(sync.playlistId)
             && this.contentTitle.equals(sync.contentTitle);
     }
+
+    @Override
+    public int hashCode() {
+        return contentId != null ? contentId.hashCode() : 0;
+    }
 }
