@@ -1,5 +1,7 @@
 package com.welvanex.hangtime.people;
 
+import android.widget.EditText;
+
 import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
 
@@ -8,6 +10,7 @@ import org.junit.Test;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,5 +50,22 @@ public class FriendsPanelTest extends AppTest {
         assertTrue(asked, asked.contains("friend_add_button: Pending"));
         assertNotNull(AppHost.server().store().table("friend_requests").first(r -> "1".equals(r.get("sender").getAsString())
                 && "4".equals(r.get("recipient").getAsString())));
+    }
+
+    @Test
+    public void clearingTheSearchBeforeItsAnswerLeavesNoResults() throws Exception {
+        signIn("1");
+        host.start();
+
+        host.tap("Friends");
+        host.settle(1000);
+        // a quick typist: "dave" typed and wiped out again before the search has answered
+        EditText search = (EditText) host.find("friends_search_text");
+        search.requestFocus();
+        search.setText("dave");
+        search.setText("");
+        host.settle(1000);
+        String cleared = screen();
+        assertFalse(cleared, cleared.contains("Dave Dunn"));
     }
 }
