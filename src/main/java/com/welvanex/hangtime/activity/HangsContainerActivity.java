@@ -308,44 +308,44 @@ JumbotronFragment.Callbacks{
      */
     private void registerBroadcastReceivers() {
         // register local broadcast receivers
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_ForceFinishHang, new IntentFilter("forceFinishHang"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_VideoNotLoaded, new IntentFilter("broadcast_videonotloaded"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_invitefriends_shareapp, new IntentFilter("invitefriends_shareapp"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_hangDataResponse, new IntentFilter("joinHangDataResponse"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_hangDataFailed, new IntentFilter("joinHangDataFailed"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_ticketRequired, new IntentFilter("joinTicketRequired"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_hang_geoblocked_DataResponse, new IntentFilter("broadcast_join_geoblocked"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_status_updateOccupancy, new IntentFilter("statusUpdateOccupancy"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_status_hangDeleted, new IntentFilter("statusHangDeleted"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_status_202_videochanged, new IntentFilter("statusVideoChanged"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_409_appCannotViewChannel, new IntentFilter("join409AppCannotViewChannel"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_412_userCantChangeChannel, new IntentFilter("join412UserCantChangeChannel"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_424_forcedUpgrade, new IntentFilter("join424ForcedUpgrade"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_join_428_userNotPhoneVerified, new IntentFilter("join428UserNotPhoneVerified"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_status_kickedOutOfHang, new IntentFilter("statusKickedOutOfHang"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_status_badRequest, new IntentFilter("statusBadRequest"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_switchchannel_success, new IntentFilter("switchChannel_Success"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_channelpresence_videochanged, new IntentFilter("channel_videochanged"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_checkplayersync_videochanged, new IntentFilter("broadcast_checkplayersync_videochanged"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_hang_presence_player_sync, new IntentFilter("hang_player_sync"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_hang_status_player_sync, new IntentFilter("hang_status_player_sync"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_switchhang_success, new IntentFilter("switchHang_Success"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_fromsysnotification_opennotificationpanel, new IntentFilter("broadcast_fromsysnotification_opennotificationpanel"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_retryingHang0InXSecs, new IntentFilter("broadcast_retryingHang0InXSecs"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_hangStatusFailure, new IntentFilter("broadcast_hangstatusfailure"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_implicitIntentStarted, new IntentFilter("broadcast_implicitIntentStarted"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_implicitIntentEnded, new IntentFilter("broadcast_implicitIntentEnded"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_hangListUpdated, new IntentFilter("broadcast_hanglistupdated"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_openfanvideochallenge, new IntentFilter("openfanvideochallenge"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_youtube_video_selected, new IntentFilter("broadcast_youtube_video_selected"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_eventObtained, new IntentFilter("broadcast_eventObtained"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_switch_to_youtube_layout, new IntentFilter("broadcast_switch_to_youtube_layout"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_appmodelobtained, new IntentFilter("broadcast_appmodelobtained"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_rallytime, new IntentFilter("broadcast_rallytime"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_rallytime_announced, new IntentFilter("broadcast_rallytime_announced"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_rallytime_failuretoannounce, new IntentFilter("broadcast_rallytime_failuretoannounce"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_rallytime_failuremoderated, new IntentFilter("broadcast_rallytime_failuremoderated"));
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).registerReceiver(broadcast_profile_picture_updated, new IntentFilter("broadcast_profile_picture_updated"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_ForceFinishHang, new IntentFilter("forceFinishHang"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_VideoNotLoaded, new IntentFilter("broadcast_videonotloaded"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_invitefriends_shareapp, new IntentFilter("invitefriends_shareapp"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_hangDataResponse, new IntentFilter("joinHangDataResponse"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_hangDataFailed, new IntentFilter("joinHangDataFailed"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_ticketRequired, new IntentFilter("joinTicketRequired"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_hang_geoblocked_DataResponse, new IntentFilter("broadcast_join_geoblocked"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_status_updateOccupancy, new IntentFilter("statusUpdateOccupancy"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_status_hangDeleted, new IntentFilter("statusHangDeleted"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_status_202_videochanged, new IntentFilter("statusVideoChanged"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_409_appCannotViewChannel, new IntentFilter("join409AppCannotViewChannel"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_412_userCantChangeChannel, new IntentFilter("join412UserCantChangeChannel"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_424_forcedUpgrade, new IntentFilter("join424ForcedUpgrade"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_join_428_userNotPhoneVerified, new IntentFilter("join428UserNotPhoneVerified"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_status_kickedOutOfHang, new IntentFilter("statusKickedOutOfHang"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_status_badRequest, new IntentFilter("statusBadRequest"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_switchchannel_success, new IntentFilter("switchChannel_Success"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_channelpresence_videochanged, new IntentFilter("channel_videochanged"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_checkplayersync_videochanged, new IntentFilter("broadcast_checkplayersync_videochanged"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_hang_presence_player_sync, new IntentFilter("hang_player_sync"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_hang_status_player_sync, new IntentFilter("hang_status_player_sync"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_switchhang_success, new IntentFilter("switchHang_Success"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_fromsysnotification_opennotificationpanel, new IntentFilter("broadcast_fromsysnotification_opennotificationpanel"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_retryingHang0InXSecs, new IntentFilter("broadcast_retryingHang0InXSecs"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_hangStatusFailure, new IntentFilter("broadcast_hangstatusfailure"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_implicitIntentStarted, new IntentFilter("broadcast_implicitIntentStarted"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_implicitIntentEnded, new IntentFilter("broadcast_implicitIntentEnded"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_hangListUpdated, new IntentFilter("broadcast_hanglistupdated"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_openfanvideochallenge, new IntentFilter("openfanvideochallenge"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_youtube_video_selected, new IntentFilter("broadcast_youtube_video_selected"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_eventObtained, new IntentFilter("broadcast_eventObtained"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_switch_to_youtube_layout, new IntentFilter("broadcast_switch_to_youtube_layout"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_appmodelobtained, new IntentFilter("broadcast_appmodelobtained"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_rallytime, new IntentFilter("broadcast_rallytime"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_rallytime_announced, new IntentFilter("broadcast_rallytime_announced"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_rallytime_failuretoannounce, new IntentFilter("broadcast_rallytime_failuretoannounce"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_rallytime_failuremoderated, new IntentFilter("broadcast_rallytime_failuremoderated"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast_profile_picture_updated, new IntentFilter("broadcast_profile_picture_updated"));
         areBroadcastReceiversRegistered = true;
         AppLog.d("hcaflow", "registered broadcast receivers");
     }
@@ -357,44 +357,44 @@ JumbotronFragment.Callbacks{
      */
     private void unregisterBroadcastReceivers() {
 
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_ForceFinishHang);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_VideoNotLoaded);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_invitefriends_shareapp);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_hangDataResponse);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_hangDataFailed);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_ticketRequired);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_hang_geoblocked_DataResponse);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_409_appCannotViewChannel);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_412_userCantChangeChannel);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_424_forcedUpgrade);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_join_428_userNotPhoneVerified);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_status_updateOccupancy);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_status_hangDeleted);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_status_202_videochanged);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_status_kickedOutOfHang);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_status_badRequest);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_switchchannel_success);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_channelpresence_videochanged);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_checkplayersync_videochanged);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_hang_presence_player_sync);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_hang_status_player_sync);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_switchhang_success);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_fromsysnotification_opennotificationpanel);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_retryingHang0InXSecs);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_hangStatusFailure);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_implicitIntentStarted);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_hangListUpdated);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_implicitIntentEnded);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_openfanvideochallenge);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_youtube_video_selected);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_eventObtained);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_switch_to_youtube_layout);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_appmodelobtained);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_rallytime);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_rallytime_announced);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_rallytime_failuretoannounce);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_rallytime_failuremoderated);
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).unregisterReceiver(broadcast_profile_picture_updated);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_ForceFinishHang);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_VideoNotLoaded);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_invitefriends_shareapp);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_hangDataResponse);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_hangDataFailed);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_ticketRequired);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_hang_geoblocked_DataResponse);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_409_appCannotViewChannel);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_412_userCantChangeChannel);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_424_forcedUpgrade);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_join_428_userNotPhoneVerified);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_status_updateOccupancy);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_status_hangDeleted);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_status_202_videochanged);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_status_kickedOutOfHang);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_status_badRequest);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_switchchannel_success);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_channelpresence_videochanged);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_checkplayersync_videochanged);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_hang_presence_player_sync);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_hang_status_player_sync);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_switchhang_success);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_fromsysnotification_opennotificationpanel);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_retryingHang0InXSecs);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_hangStatusFailure);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_implicitIntentStarted);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_hangListUpdated);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_implicitIntentEnded);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_openfanvideochallenge);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_youtube_video_selected);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_eventObtained);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_switch_to_youtube_layout);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_appmodelobtained);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_rallytime);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_rallytime_announced);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_rallytime_failuretoannounce);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_rallytime_failuremoderated);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast_profile_picture_updated);
         areBroadcastReceiversRegistered = false;
         AppLog.d("hcaflow", "unregistered broadcast receivers");
     }
@@ -1116,7 +1116,7 @@ protected void onCreate(final Bundle savedInstanceState) {
             setTitle("");
             setupSlideinDrawerMenu();
             setupBottomNavBar();
-            mLiveIndicator = (LinearLayout) findViewById(R.id.hang_video_live_indicator_hca);
+            mLiveIndicator = findViewById(R.id.hang_video_live_indicator_hca);
             mib = MenuitemHangiconBinding.bind(mActivityHangsContainerBinding.slideinNavView.getMenu().findItem(R.id.menu_item_myprofile).getActionView());
             mib.setViewModel(mHangsContainerViewModel);
             HangManager.VideoViewManager.getInstance().addListener(this);
@@ -1274,7 +1274,7 @@ protected void onActivityResult(int requestCode, int resultCode, final Intent da
 
         // share sheet closed
         case 234: {
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
         return;
         }
         case REQUEST_MODAL:
@@ -2067,7 +2067,7 @@ public void inviteFriend_shareApp() {
         if (sharingIntent.resolveActivity(getPackageManager()) != null) {
         // Sent before the share sheet opens, so leaving for another app counts as still in the app
         // until request 234 returns.
-        LocalBroadcastManager.getInstance((HangsContainerActivity) this).sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
         startActivityForResult(sharingIntent, 234);
         } else {
         AppLog.e(TAG, "(onClick) Share client not found!");
@@ -2475,7 +2475,7 @@ private void setupSlideinDrawerMenu() {
 
         // if there is no avatar url for the user, let's set the default to their colored avatar.
         if (AccountManager.getInstance().getCurrentUser() != null && AccountManager.getInstance().getCurrentUser().getAvatarUrl(2) == null) {
-        CircleImageView userAvatar = (CircleImageView) mActivityHangsContainerBinding.slideinNavView.getHeaderView(0).findViewById(R.id.user_avatar);
+        CircleImageView userAvatar = mActivityHangsContainerBinding.slideinNavView.getHeaderView(0).findViewById(R.id.user_avatar);
         userAvatar.setImageResource(R.drawable.ic_avatar_icon);
         userAvatar.setColorFilter(UserUtil.getTintColor(AccountManager.getInstance().getCurrentUser().id), PorterDuff.Mode.DARKEN);
         }
