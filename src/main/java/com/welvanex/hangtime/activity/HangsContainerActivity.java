@@ -67,6 +67,7 @@ import com.welvanex.hangtime.databinding.MenuitemHangiconBinding;
 import com.welvanex.hangtime.dialog.AnnounceRallyTimeDialog;
 import com.welvanex.hangtime.dialog.ColoredBorderBaseDialogFragment;
 import com.welvanex.hangtime.dialog.exitAppDialog;
+import com.welvanex.hangtime.fragment.bottom.UserBottomSheetFragmentGamified;
 import com.welvanex.hangtime.fragment.hang.HangFragment;
 import com.welvanex.hangtime.fragment.hang.HangManagementPageFragment;
 import com.welvanex.hangtime.fragment.hang.HangManagementTabsFragment;
@@ -98,6 +99,7 @@ import com.welvanex.hangtime.plugins.youtube.fragments.SelectYoutube;
 import com.welvanex.hangtime.presence.AppLifecycleTracker;
 import com.welvanex.hangtime.presence.ChannelPresence;
 import com.welvanex.hangtime.provider.AppInfoProvider;
+import com.welvanex.hangtime.provider.ChannelGuideProvider;
 import com.welvanex.hangtime.provider.HangStyleProvider;
 import com.welvanex.hangtime.provider.HangsProvider;
 import com.welvanex.hangtime.provider.MonikerProvider;
@@ -1273,7 +1275,7 @@ protected void onActivityResult(int requestCode, int resultCode, final Intent da
         switch (requestCode) {
 
         // share sheet closed
-        case 234: {
+        case FreebiesInfoActivity.REQUEST_SHARE_APP_LINK: {
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_implicitIntentEnded"));
         return;
         }
@@ -1345,7 +1347,7 @@ protected void onActivityResult(int requestCode, int resultCode, final Intent da
         return;
 
         // profile picture changed
-        case 6401:
+        case UserBottomSheetFragmentGamified.REQUEST_CROP_AVATAR_IMAGE:
         AppLog.d("profilepicture", "in onactivityresult of hca");
         if (mHangsContainerViewModel != null) {
         mHangsContainerViewModel.setUser(AccountManager.getInstance().getCurrentUser());
@@ -1432,7 +1434,7 @@ public void onBackPressed() {
         else if (HangManager.getInstance().isHanging()) {
         if (isActionPaletteOpen()) {
         closeActionPalette();
-        } else if (mPublicHangFragment != null && mPublicHangFragment.getAppMode() != 1) {
+        } else if (mPublicHangFragment != null && mPublicHangFragment.getAppMode() != HangFragment.INTERACTION_TYPE_CHAT) {
         mPublicHangFragment.selectInteractionTypeChat();
         } else {
         showHangManagementPanel();
@@ -2068,7 +2070,7 @@ public void inviteFriend_shareApp() {
         // Sent before the share sheet opens, so leaving for another app counts as still in the app
         // until request 234 returns.
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
-        startActivityForResult(sharingIntent, 234);
+        startActivityForResult(sharingIntent, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
         } else {
         AppLog.e(TAG, "(onClick) Share client not found!");
         AndroidUtils.makeAndShowToast(getContext(), getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT);
@@ -2754,7 +2756,7 @@ public void onClick(View v) {
         AppLog.d(TAG, String.format("(onClick Fab Right) - mPublicHangFragment: %1$s, isAdded: %2$b, this: %3$s", mPublicHangFragment, mPublicHangFragment != null ? mPublicHangFragment.isAdded() : "null", HangsContainerActivity.this));
         if (mPublicHangFragment != null && mPublicHangFragment.isAdded()) {
         closeActionPalette();
-        if (mPublicHangFragment.getAppMode() == 1) {
+        if (mPublicHangFragment.getAppMode() == HangFragment.INTERACTION_TYPE_CHAT) {
         mPublicHangFragment.showAndSetupChatInput(true);
         } else {
         mPublicHangFragment.selectInteractionTypeChat();
@@ -2826,7 +2828,7 @@ public void onDialogDismissed(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_GOTO_MY_PRIVATE_HANG_AND_YOUTUBE && resultCode == RESULT_OK) {// Take user to their private hang and open up the YouTube player.
         gotoMyHang();
         if (mPublicHangFragment != null && mPublicHangFragment.isAdded()) {
-        mPublicHangFragment.selectInteractionType(2, "youtube");
+        mPublicHangFragment.selectInteractionType(HangFragment.INTERACTION_TYPE_CONTROL_AREA, "youtube");
         }
         } else if (requestCode == REQUEST_CREATE_PRIVATE_HANG && resultCode == RESULT_OK) {// User has requested to create a private hang
         showMyHangSettings();
@@ -3103,7 +3105,7 @@ public void onShowPlaylistPressed() {
         SpannableStringBuilder hanginfo = getHangInfoDetails(hang);
         showSpannableTextInDialog(AndroidUtils.getStringResources(this, R.string.hang_info_title), hanginfo);
         } else {
-        int theme = FeatureUtil.getInstance().isShowGuideAsPlaylist() ? 2 : 1;
+        int theme = FeatureUtil.getInstance().isShowGuideAsPlaylist() ? ChannelGuideProvider.GUIDE_TYPE_PLAYLIST : PlaylistFragment.GUIDE_TYPE_SCHEDULE;
         PlaylistFragment.newInstance(hang, theme).show(getSupportFragmentManager(), PlaylistFragment.TAG);
         }
 
@@ -3199,7 +3201,7 @@ private void shareLink(String deepLinkUrl) {
         Intent sharingIntent = IntentUtil.createSharePlainTextIntent(getString(R.string.deeplink_share_title), getString(R.string.deeplink_share_app, getString(R.string.app_name)), getString(R.string.hangtime_share_sheet_text, getString(R.string.app_name), deepLinkUrl));
 
         if (sharingIntent.resolveActivity(getPackageManager()) != null) {
-        startActivityForResult(sharingIntent, 234);
+        startActivityForResult(sharingIntent, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
         } else {
         AppLog.e(TAG, "(onClick) Share client not found!");
         Toast.makeText(this, getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT).show();
@@ -3399,14 +3401,14 @@ public void showInTossArea(List<Toss> tossList) {
 @Override
 public void showControlArea(String contentId) {
         if (mPublicHangFragment != null && mPublicHangFragment.isAdded()) {
-        mPublicHangFragment.selectInteractionType(2, contentId);
+        mPublicHangFragment.selectInteractionType(HangFragment.INTERACTION_TYPE_CONTROL_AREA, contentId);
         }
         }
 
 @Override
 public void showTossArea() {
         if (mPublicHangFragment != null && mPublicHangFragment.isAdded()) {
-        mPublicHangFragment.selectInteractionType(1, null);
+        mPublicHangFragment.selectInteractionType(HangFragment.INTERACTION_TYPE_CHAT, null);
         }
         }
 

@@ -33,6 +33,7 @@ import com.welvanex.hangtime.fragment.hang.CreateEditHangFragment;
 import com.welvanex.hangtime.fragment.hang.HangManagementTabsFragment;
 import com.welvanex.hangtime.fragment.hang.HangSettingsFragment;
 import com.welvanex.hangtime.fragment.list.LeaderboardFragment;
+import com.welvanex.hangtime.fragment.list.PlaylistFragment;
 import com.welvanex.hangtime.fragment.main.FriendsFragment;
 import com.welvanex.hangtime.fragment.main.InAppLeaderboardFragment;
 import com.welvanex.hangtime.fragment.main.NotificationsFragment;
@@ -53,6 +54,7 @@ import com.welvanex.hangtime.model.Hang;
 import com.welvanex.hangtime.model.ThorChannel;
 import com.welvanex.hangtime.model.User;
 import com.welvanex.hangtime.presence.AppLifecycleTracker;
+import com.welvanex.hangtime.provider.ChannelGuideProvider;
 import com.welvanex.hangtime.provider.HangsProvider;
 import com.welvanex.hangtime.util.AndroidUtils;
 import com.welvanex.hangtime.util.AppLog;
@@ -454,7 +456,7 @@ public class ModalContainerActivity extends AppCompatActivity implements
     public void showHangSettingsFragment(Hang hang) {
         // Hangs without an id are ignored.
         if (hang != null && !TextUtils.isEmpty(hang.id)) {
-            addFragment(HangSettingsFragment.newInstance(hang, 2),
+            addFragment(HangSettingsFragment.newInstance(hang, HangSettingsFragment.MODE_SETTINGS),
                     true);
         }
     }
@@ -478,7 +480,7 @@ public class ModalContainerActivity extends AppCompatActivity implements
                 StringUtil.left(AccountManager.getInstance().getCurrentUser().username, MAX_HANG_NAME_LEN - suffix.length()),
                 suffix);
 
-        addFragment(HangSettingsFragment.newInstance(hang, 1), true);
+        addFragment(HangSettingsFragment.newInstance(hang, HangSettingsFragment.MODE_NEW), true);
     }
 
     /**
@@ -492,7 +494,7 @@ public class ModalContainerActivity extends AppCompatActivity implements
         if (hang != null && hang.channel != null) {
             ThorChannel channel = hang.channel;
 
-            CreateEditHangFragment fragment = CreateEditHangFragment.newInstance(hang, 2);
+            CreateEditHangFragment fragment = CreateEditHangFragment.newInstance(hang, CreateEditHangFragment.NEXT_STEP_CLOSE_RETURN);
             fragment.setTargetFragment(targetFragment, targetCode);
             addFragment(fragment, true);
         }
@@ -504,7 +506,7 @@ public class ModalContainerActivity extends AppCompatActivity implements
      */
     public void showAddFriendsFragment(Hang hang) {
         if (hang != null && !TextUtils.isEmpty(hang.id)) {
-            addFragment(HangSettingsFragment.newInstance(hang, 2),
+            addFragment(HangSettingsFragment.newInstance(hang, HangSettingsFragment.MODE_SETTINGS),
                     true);
         }
     }
@@ -642,9 +644,9 @@ public class ModalContainerActivity extends AppCompatActivity implements
     public void setupGuideFragment(int currentChannelNumber) {
         Fragment fragment;
         if (FeatureUtil.isShowGuideAsPlaylist()) {
-            fragment = GuideFragment.newInstance(currentChannelNumber, 2);
+            fragment = GuideFragment.newInstance(currentChannelNumber, ChannelGuideProvider.GUIDE_TYPE_PLAYLIST);
         } else {
-            fragment = GuideFragment.newInstance(currentChannelNumber, 1);
+            fragment = GuideFragment.newInstance(currentChannelNumber, PlaylistFragment.GUIDE_TYPE_SCHEDULE);
         }
         addFragment(fragment, true);
     }
@@ -652,9 +654,9 @@ public class ModalContainerActivity extends AppCompatActivity implements
     public void setupGuideFragment() {
         Fragment fragment;
         if (FeatureUtil.isShowGuideAsPlaylist()) {
-            fragment = GuideFragment.newInstance(2);
+            fragment = GuideFragment.newInstance(ChannelGuideProvider.GUIDE_TYPE_PLAYLIST);
         } else {
-            fragment = GuideFragment.newInstance(1);
+            fragment = GuideFragment.newInstance(PlaylistFragment.GUIDE_TYPE_SCHEDULE);
         }
         addFragment(fragment, true);
     }
@@ -708,7 +710,7 @@ public class ModalContainerActivity extends AppCompatActivity implements
                 LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(new Intent("broadcast_implicitIntentStarted"));
 
-                startActivityForResult(shareIntent, 234);
+                startActivityForResult(shareIntent, FreebiesInfoActivity.REQUEST_SHARE_APP_LINK);
             } else {
                 AppLog.e(TAG, "(onClick) Share client not found!");
                 AndroidUtils.makeAndShowToast(this, getString(R.string.deeplink_app_error), Toast.LENGTH_SHORT);
