@@ -205,7 +205,7 @@ JumbotronFragment.Callbacks{
 
     private ActivityHangsContainerBinding mActivityHangsContainerBinding;
     private MenuSlideinHeaderBinding mMenuSlideinHeaderBinding;
-    private MenuitemHangiconBinding mib;
+    private MenuitemHangiconBinding mMenuitemHangiconBinding;
     private HangsContainerViewModel mHangsContainerViewModel;
     private SelectionScreenFragmentPagerAdapter mSelectionScreenFragmentPagerAdapter;
     private HangManagementSelectionViewModel mHangManagementSelectionViewModel;
@@ -926,14 +926,14 @@ JumbotronFragment.Callbacks{
                 // user and session must exist.
                 String fvcurl = "https://web-app.example/?userId=" + AccountManager.getInstance().getCurrentUser().id + "&userToken=" + AccountManager.getInstance().getSession().getAuthToken() + "&server=" + AppUtil.getFVCServer() + "&video_id=" + HangManager.getInstance().getFVCVideoId();
 
-                Intent intent1 = WelvanexWebBrowserActivity.newIntent(getContext(), fvcurl, 0);
+                Intent browserIntent = WelvanexWebBrowserActivity.newIntent(getContext(), fvcurl, 0);
                 // add extra to request fullscreen mode
-                intent1.putExtra(EXTRA_REQUEST_FULLSCREEN, true);
+                browserIntent.putExtra(EXTRA_REQUEST_FULLSCREEN, true);
                 // add extra to inject Javascript code
-                intent1.putExtra(EXTRA_INJECT_JS, true);
+                browserIntent.putExtra(EXTRA_INJECT_JS, true);
                 // Request code 1 has no case in onActivityResult, so its result goes only to
                 // super.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(browserIntent, 1);
             }
         }
     };
@@ -1119,8 +1119,8 @@ protected void onCreate(final Bundle savedInstanceState) {
             setupSlideinDrawerMenu();
             setupBottomNavBar();
             mLiveIndicator = findViewById(R.id.hang_video_live_indicator_hca);
-            mib = MenuitemHangiconBinding.bind(mActivityHangsContainerBinding.slideinNavView.getMenu().findItem(R.id.menu_item_myprofile).getActionView());
-            mib.setViewModel(mHangsContainerViewModel);
+            mMenuitemHangiconBinding = MenuitemHangiconBinding.bind(mActivityHangsContainerBinding.slideinNavView.getMenu().findItem(R.id.menu_item_myprofile).getActionView());
+            mMenuitemHangiconBinding.setViewModel(mHangsContainerViewModel);
             HangManager.VideoViewManager.getInstance().addListener(this);
             AppLog.d(TAG, "Initial state of view is horizontal. Calling setVerticalView(false)");
             // The listener is registered just above, so this activity receives the initial
@@ -1674,16 +1674,16 @@ public void onAttachFragment(Fragment fragment) {
  * Returns only visible fragments whose references are still held.
  */
 public List<Fragment> getActiveFragments() {
-        ArrayList<Fragment> ret = new ArrayList<Fragment>();
+        ArrayList<Fragment> activeFragments = new ArrayList<Fragment>();
         for (WeakReference<Fragment> ref : fragList) {
-        Fragment f = ref.get();
-        if ((f != null)) {
-        if (f.isVisible()) {
-        ret.add(f);
+        Fragment fragment = ref.get();
+        if ((fragment != null)) {
+        if (fragment.isVisible()) {
+        activeFragments.add(fragment);
         }
         }
         }
-        return ret;
+        return activeFragments;
         }
 
 
@@ -3079,7 +3079,7 @@ private void showPlaylistOrGear() {
 
 /**
  * In your own hang this opens settings. A non-featured hang gets an info dialog. A featured hang
- * gets the playlist, with theme 2 when the guide shows as a playlist and 1 otherwise.
+ * gets the playlist, with guide type 2 when the guide shows as a playlist and 1 otherwise.
  */
 @Optional
 @OnClick(R.id.hang_playlist)
@@ -3105,8 +3105,8 @@ public void onShowPlaylistPressed() {
         SpannableStringBuilder hanginfo = getHangInfoDetails(hang);
         showSpannableTextInDialog(AndroidUtils.getStringResources(this, R.string.hang_info_title), hanginfo);
         } else {
-        int theme = FeatureUtil.getInstance().isShowGuideAsPlaylist() ? ChannelGuideProvider.GUIDE_TYPE_PLAYLIST : PlaylistFragment.GUIDE_TYPE_SCHEDULE;
-        PlaylistFragment.newInstance(hang, theme).show(getSupportFragmentManager(), PlaylistFragment.TAG);
+        int guideType = FeatureUtil.getInstance().isShowGuideAsPlaylist() ? ChannelGuideProvider.GUIDE_TYPE_PLAYLIST : PlaylistFragment.GUIDE_TYPE_SCHEDULE;
+        PlaylistFragment.newInstance(hang, guideType).show(getSupportFragmentManager(), PlaylistFragment.TAG);
         }
 
         }

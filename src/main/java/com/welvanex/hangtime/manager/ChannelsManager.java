@@ -31,13 +31,13 @@ public class ChannelsManager {
      * on, so a later entry with the same id can still answer. Returns null for an empty id or an
      * unset or empty list.
      */
-    public ScheduledVideo getCurrentVideoOfChannel(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public ScheduledVideo getCurrentVideoOfChannel(String channelId) {
+        if (!TextUtils.isEmpty(channelId)) {
             List<ThorChannel> list = this.channelListWithDefaultChannel;
             if (list != null && list.size() >= 1) {
                 for (ThorChannel thorChannel : this.channelListWithDefaultChannel) {
 
-                    if (!TextUtils.isEmpty(thorChannel.id) && thorChannel.id.equals(str)) {
+                    if (!TextUtils.isEmpty(thorChannel.id) && thorChannel.id.equals(channelId)) {
                         if (thorChannel.currentVideo == null || thorChannel.currentVideo.video == null || TextUtils.isEmpty(thorChannel.currentVideo.video.id))
                             continue;
                         return thorChannel.currentVideo;
@@ -52,13 +52,13 @@ public class ChannelsManager {
      * Returns the first match by id whatever its video state. Returns null for an empty id, an
      * unset or empty list, or no match.
      */
-    public ThorChannel getChannel(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public ThorChannel getChannel(String channelId) {
+        if (!TextUtils.isEmpty(channelId)) {
             List<ThorChannel> list = this.channelListWithDefaultChannel;
             if (list != null && list.size() >= 1) {
                 for (ThorChannel thorChannel : this.channelListWithDefaultChannel) {
 
-                    if (!TextUtils.isEmpty(thorChannel.id) && thorChannel.id.equals(str)) {
+                    if (!TextUtils.isEmpty(thorChannel.id) && thorChannel.id.equals(channelId)) {
                         return thorChannel;
                     }
                 }
