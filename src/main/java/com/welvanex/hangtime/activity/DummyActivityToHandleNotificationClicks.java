@@ -71,8 +71,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
         // Startup is launched here, and the method finishes and returns without routing the
         // notification or deep link below.
         if (AccountManager.getInstance().getCurrentUser() == null || !AccountManager.getInstance().isLoggedIn()) {
-            Intent intent = StartupActivity.newIntent(this);
-            startActivity(intent);
+            startActivity(StartupActivity.newIntent(this));
             finish();
             return;
         }
@@ -142,8 +141,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                 if (HangManager.getInstance().isHanging() || HangManager.getInstance().getisHCARunning()) {
                     //user is already hanging. nothing to do
                 } else {
-                    Intent startServiceIntent = HangsContainerActivity.newIntent(this);
-                    startActivity(startServiceIntent);
+                    startActivity(HangsContainerActivity.newIntent(this));
                 }
 
                 return true;
@@ -226,8 +224,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                 Crashlytics.log("for notification type NONE . user is hanging. do nothing ");
             } else {
 
-                Intent intent1 = HangsContainerActivity.newIntent(this);
-                startActivity(intent1);
+                startActivity(HangsContainerActivity.newIntent(this));
                 Crashlytics.log("for notification type NONE . user is not hanging. just going to hca");
 
             }
@@ -262,8 +259,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                     } else {
 
                         //take user to hang
-                        Intent intent1 = HangsContainerActivity.newIntent(this, "0", notificationPayload.channelId);
-                        startActivity(intent1);
+                        startActivity(HangsContainerActivity.newIntent(this, "0", notificationPayload.channelId));
                         HangManager.getInstance().switchChannelAndHang(notificationPayload.channelId, "0");
                         Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang to: 0" + " and channel to: " + notificationPayload.channelId);
 
@@ -286,8 +282,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                     } else {
 
                         //take user to hang
-                        Intent intent1 = HangsContainerActivity.newIntent(this, notificationPayload.hangId);
-                        startActivity(intent1);
+                        startActivity(HangsContainerActivity.newIntent(this, notificationPayload.hangId));
                         HangManager.getInstance().switchHang(notificationPayload.hangId);
                         Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang to: " + notificationPayload.hangId);
 
@@ -305,8 +300,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         Crashlytics.log("for notification type: " + notificationPayload.type + " . user is hanging. do nothing ");
                     } else {
 
-                        Intent intent1 = HangsContainerActivity.newIntent(this, "0");
-                        startActivity(intent1);
+                        startActivity(HangsContainerActivity.newIntent(this, "0"));
                         Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. joining hang 0");
 
                     }
@@ -328,15 +322,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         if (!TextUtils.isEmpty(HangManager.getInstance().getLastHangIdUserWasOn())) {
                             //last hang is known
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, HangManager.getInstance().getLastHangIdUserWasOn());
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, HangManager.getInstance().getLastHangIdUserWasOn()));
                             HangManager.getInstance().switchHang(HangManager.getInstance().getLastHangIdUserWasOn());
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang from background, and showing fragment");
 
                         } else {
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, "0");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, "0"));
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang 0, and showing fragment");
 
                         }
@@ -356,15 +348,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         if (!TextUtils.isEmpty(HangManager.getInstance().getLastHangIdUserWasOn())) {
                             //last hang is known
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, HangManager.getInstance().getLastHangIdUserWasOn());
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, HangManager.getInstance().getLastHangIdUserWasOn()));
                             HangManager.getInstance().switchHang(HangManager.getInstance().getLastHangIdUserWasOn());
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang from background, and showing fragment");
 
                         } else {
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, "0");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, "0"));
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang 0, and showing fragment");
 
                         }
@@ -384,15 +374,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         if (!TextUtils.isEmpty(HangManager.getInstance().getLastHangIdUserWasOn())) {
                             //last hang is known
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, HangManager.getInstance().getLastHangIdUserWasOn());
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, HangManager.getInstance().getLastHangIdUserWasOn()));
                             HangManager.getInstance().switchHang(HangManager.getInstance().getLastHangIdUserWasOn());
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang from background, and showing fragment");
 
                         } else {
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, "0");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, "0"));
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang 0, and showing fragment");
 
                         }
@@ -416,15 +404,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         if (!TextUtils.isEmpty(HangManager.getInstance().getLastHangIdUserWasOn())) {
                             //last hang is known
 
-                            Intent intent1 = HangsContainerActivity.newIntentWithFutureAction(this, HangManager.getInstance().getLastHangIdUserWasOn(), "friend_request");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntentWithFutureAction(this, HangManager.getInstance().getLastHangIdUserWasOn(), "friend_request"));
                             HangManager.getInstance().switchHang(HangManager.getInstance().getLastHangIdUserWasOn());
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang from background, and showing fragment");
 
                         } else {
 
-                            Intent intent1 = HangsContainerActivity.newIntentWithFutureAction(this, "0", "friend_request");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntentWithFutureAction(this, "0", "friend_request"));
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang 0, and showing fragment");
 
                         }
@@ -447,15 +433,13 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         if (!TextUtils.isEmpty(HangManager.getInstance().getLastHangIdUserWasOn())) {
                             //last hang is known
 
-                            Intent intent1 = HangsContainerActivity.newIntentWithFutureAction(this, HangManager.getInstance().getLastHangIdUserWasOn(), "friend_accepted");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntentWithFutureAction(this, HangManager.getInstance().getLastHangIdUserWasOn(), "friend_accepted"));
                             HangManager.getInstance().switchHang(HangManager.getInstance().getLastHangIdUserWasOn());
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang from background, and showing fragment");
 
                         } else {
 
-                            Intent intent1 = HangsContainerActivity.newIntentWithFutureAction(this, "0", "friend_accepted");
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntentWithFutureAction(this, "0", "friend_accepted"));
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang 0, and showing fragment");
 
                         }
@@ -484,8 +468,7 @@ public class DummyActivityToHandleNotificationClicks extends AppCompatActivity {
                         //open the hang the user was invited to
                         if (!TextUtils.isEmpty(notificationPayload.hangId)) {
 
-                            Intent intent1 = HangsContainerActivity.newIntent(this, notificationPayload.hangId);
-                            startActivity(intent1);
+                            startActivity(HangsContainerActivity.newIntent(this, notificationPayload.hangId));
                             HangManager.getInstance().switchHang(notificationPayload.hangId);
                             Crashlytics.log("for notification type: " + notificationPayload.type + " . user is not hanging. opening hang " + notificationPayload.hangId);
 

@@ -552,8 +552,7 @@ public class ModalContainerActivity extends AppCompatActivity implements
         //what mode??
         mMode = extras.getString(EXTRA_INITIAL_STATE);
 
-        String tag = TAG;
-        AppLog.d(tag, String.format("(processStartActivityIntent) -  mode = %1$s", mMode));
+        AppLog.d(TAG, String.format("(processStartActivityIntent) -  mode = %1$s", mMode));
 
         //all modes
         if (MODE_USER.equals(mMode)) {
