@@ -195,8 +195,8 @@ public class UserBottomSheetFragment extends BottomSheetDialogFragment implement
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog dialo = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) dialo.findViewById(R.id.design_bottom_sheet);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 
                 if (bottomSheet != null) {
                     BottomSheetBehavior sheetBehaviour = BottomSheetBehavior.from(bottomSheet);

@@ -194,8 +194,8 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    BottomSheetDialog dialo = (BottomSheetDialog) dialog;
-                    FrameLayout bottomSheet = (FrameLayout) dialo.findViewById(R.id.design_bottom_sheet);
+                    BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                    FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 
                     if (bottomSheet != null) {
                         BottomSheetBehavior sheetBehaviour = BottomSheetBehavior.from(bottomSheet);
@@ -207,7 +207,7 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
                                     UserBottomSheetFragmentGamified.this.dismiss();
                                 }
 
-                                sheetBehaviour.setPeekHeight(dialo.findViewById(R.id.bottom_sheet_user_gamified_parent).getMeasuredHeight());
+                                sheetBehaviour.setPeekHeight(bottomSheetDialog.findViewById(R.id.bottom_sheet_user_gamified_parent).getMeasuredHeight());
                             }
 
                             @Override
@@ -266,8 +266,8 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog dialo = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) dialo.findViewById(R.id.design_bottom_sheet);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 
                 if (bottomSheet != null) {
                     BottomSheetBehavior sheetBehaviour = BottomSheetBehavior.from(bottomSheet);
@@ -279,7 +279,7 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
                                 UserBottomSheetFragmentGamified.this.dismiss();
                             }
 
-                            sheetBehaviour.setPeekHeight(dialo.findViewById(R.id.bottom_sheet_user_gamified_parent).getMeasuredHeight());
+                            sheetBehaviour.setPeekHeight(bottomSheetDialog.findViewById(R.id.bottom_sheet_user_gamified_parent).getMeasuredHeight());
                         }
 
                         @Override
@@ -380,8 +380,8 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
      * 0 does nothing, 1 opens the camera, 2 opens the gallery. The same value is reused as the
      * permission request code.
      */
-    private void takeAction(int values) {
-        switch (values) {
+    private void takeAction(int userInput) {
+        switch (userInput) {
             case 0: {
                 break;
             }
