@@ -535,26 +535,26 @@ public class NowPlayingFragment extends Fragment implements ChannelProvider.Subs
         // This list is the adapter's own instance. Results are appended to it, not swapped in, so
         // repeated calls accumulate channels. Every id must be non-null for the equals call in the
         // loop.
-        List<ThorChannel> channelMap = mNowPlayingProgramAdapter.getProgramList();
-        channelMap.addAll(channels);
+        List<ThorChannel> channelList = mNowPlayingProgramAdapter.getProgramList();
+        channelList.addAll(channels);
 
-        if (channelMap.size() > 0) {
+        if (channelList.size() > 0) {
             ThorChannel tmpChannel = null;
             int index = 0;
             // After the loop, index equals size when the current channel is absent. tmpChannel
             // then holds the last element, not a match.
-            for (index = 0; index < channelMap.size(); index++) {
-                tmpChannel = channelMap.get(index);
-                if (channelMap.get(index).id.equals(mCurrentChannel)) {
+            for (index = 0; index < channelList.size(); index++) {
+                tmpChannel = channelList.get(index);
+                if (channelList.get(index).id.equals(mCurrentChannel)) {
                     break;
                 }
             }
 
             // The index check stops an unmatched last element from being moved. A match is moved
             // to the top of the list.
-            if (tmpChannel != null && index < channelMap.size()) {
-                channelMap.remove(index);
-                channelMap.add(0, tmpChannel);
+            if (tmpChannel != null && index < channelList.size()) {
+                channelList.remove(index);
+                channelList.add(0, tmpChannel);
             }
 
             mNowPlayingProgramAdapter.notifyDataSetChanged();
