@@ -197,10 +197,10 @@ public class GuideFragment extends Fragment implements ChannelGuideProvider.Chan
                 // requested. When the loading row itself (index 10) is fully visible the count is
                 // -1, which also triggers a request. When no row is fully visible the position is
                 // -1, so the count equals the channel count.
-                int visibleItemCount = mChannelGuideProvider.getChannels().size() - mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
+                int rowsBelowLastVisible = mChannelGuideProvider.getChannels().size() - mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
                 // isLoading() stops repeated scroll events from starting a second fetch while one
                 // is running. hasMorePages() stops requests once the last page has arrived.
-                if (!mChannelGuideProvider.isLoading() && mChannelGuideProvider.hasMorePages() && visibleItemCount <= 1) {
+                if (!mChannelGuideProvider.isLoading() && mChannelGuideProvider.hasMorePages() && rowsBelowLastVisible <= 1) {
                     loadNextPage();
                 }
             }
