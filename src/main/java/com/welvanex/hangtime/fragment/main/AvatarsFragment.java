@@ -296,9 +296,9 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
-      int lastCompletelyVisibleItemPosition = mAvatarProvider.getAvatarCount() - mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
+      int avatarsBelowLastVisible = mAvatarProvider.getAvatarCount() - mLinearLayoutManager.findLastCompletelyVisibleItemPosition() - 1;
 
-      if (!mAvatarProvider.isLoading() && mAvatarProvider.hasMorePages() && lastCompletelyVisibleItemPosition <= 0) {
+      if (!mAvatarProvider.isLoading() && mAvatarProvider.hasMorePages() && avatarsBelowLastVisible <= 0) {
         loadNextPage();
       }
     }
@@ -414,9 +414,9 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
 
       AppLog.d(TAG, "avatarAdapter - onBindViewHolder()");
 
-      int type_check = getItemViewType(position);
+      int viewType = getItemViewType(position);
 
-      switch (type_check) {
+      switch (viewType) {
         case TYPE_AVATAR:
 
           final User user = mAvatarProvider.getAvatarAt(position);
@@ -437,7 +437,7 @@ public class AvatarsFragment extends Fragment implements AvatarProvider.AvatarCo
           break;
 
         default:
-          AppLog.e(TAG, "(onBindViewHolder) Unexpected viewType: " + type_check);
+          AppLog.e(TAG, "(onBindViewHolder) Unexpected viewType: " + viewType);
           break;
       }
     }
