@@ -189,12 +189,12 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
 
             // Returns RecyclerView.NO_POSITION (-1) when no row is completely visible, which makes
             // countUntilLastItem equal to the transaction count, so no page is requested then.
-            int visibleItemCount = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
+            int lastVisiblePosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
             int totalItemCount = mPointsTransactionProvider.getTransactionCount();
 
             // Zero when the last loaded transaction is completely visible, -1 when the loading row
             // after it is; then the next page is loaded.
-            int countUntilLastItem = totalItemCount - visibleItemCount - 1;
+            int countUntilLastItem = totalItemCount - lastVisiblePosition - 1;
             // Example: with 20 transactions loaded and row 19 completely visible, 20 - 19 - 1 = 0
             // and the next page is requested. The isLoading check keeps repeated scroll events
             // from starting a second request for the same page.
@@ -297,20 +297,20 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder = null;
 
-            LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             switch (viewType) {
                 case TYPE_POINTS_TRANSACTION:  // Points transaction view
-                    View view = mInflater.inflate(R.layout.list_item_points_transaction, parent, false);
+                    View view = inflater.inflate(R.layout.list_item_points_transaction, parent, false);
                     viewHolder = new PointsTransactionHolder(view);
                     break;
 
                 case TYPE_NO_RECORDS:  // "No records" view
-                    view = mInflater.inflate(R.layout.list_item_no_points_transaction, parent, false);
+                    view = inflater.inflate(R.layout.list_item_no_points_transaction, parent, false);
                     viewHolder = new PointsTransactionNoRecordHolder(view);
                     break;
 
                 case TYPE_LOADING:  // Loading view
-                    view = mInflater.inflate(R.layout.list_item_progress_bar, parent, false);
+                    view = inflater.inflate(R.layout.list_item_progress_bar, parent, false);
                     viewHolder = new PointsTransactionLoadingHolder(view);
                     break;
 
