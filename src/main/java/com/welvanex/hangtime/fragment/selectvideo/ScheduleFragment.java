@@ -94,8 +94,8 @@ public class ScheduleFragment extends Fragment implements ScheduleProvider.Sched
     }
 
     @Override
-    public void onScheduleUpdated(int indexFrom, int indexTo) {
-        AppLog.d(TAG, String.format("(onScheduleUpdated) - %1$d programs added at %2$d", indexTo, indexFrom));
+    public void onScheduleUpdated(int indexFrom, int addedCount) {
+        AppLog.d(TAG, String.format("(onScheduleUpdated) - %1$d programs added at %2$d", addedCount, indexFrom));
         if (mScheduleProvider.getProgramCount() > 0) {
             mScheduleAdapter.notifyDataSetChanged();
             showPrograms();
