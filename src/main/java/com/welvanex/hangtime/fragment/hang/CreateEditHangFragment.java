@@ -193,16 +193,16 @@ public class CreateEditHangFragment extends Fragment
             @Override
             public void onFailure(Call<Hang> call, Throwable t) {
                 hideProgressBar();
-                String errorMsg1 = "<null>", errorMsg2 = "<null>";
+                String errorMessage = "<null>", causeMessage = "<null>";
                 if (t != null) {
-                    errorMsg1 = t.getMessage();
-                    errorMsg2 = (t.getCause() != null) ? t.getCause().getMessage() : "<null>";
+                    errorMessage = t.getMessage();
+                    causeMessage = (t.getCause() != null) ? t.getCause().getMessage() : "<null>";
                 }
                 AppLog.e(TAG, "(createNewHang) Failed to create new hang due to internal error. Message: " +
-                        errorMsg1 + ", Cause: " + errorMsg2);
+                        errorMessage + ", Cause: " + causeMessage);
                 // ERROR_INTERNAL has no case of its own and falls through to the generic network
                 // message.
-                onNewHangCreateError(ERROR_INTERNAL, errorMsg1);
+                onNewHangCreateError(ERROR_INTERNAL, errorMessage);
             }
         });
 
@@ -248,14 +248,14 @@ public class CreateEditHangFragment extends Fragment
                     @Override
                     public void onFailure(Call<Hang> call, Throwable t) {
                         hideProgressBar();
-                        String errorMsg1 = "<null>", errorMsg2 = "<null>";
+                        String errorMessage = "<null>", causeMessage = "<null>";
                         if (t != null) {
-                            errorMsg1 = t.getMessage();
-                            errorMsg2 = (t.getCause() != null) ? t.getCause().getMessage() : "<null>";
+                            errorMessage = t.getMessage();
+                            causeMessage = (t.getCause() != null) ? t.getCause().getMessage() : "<null>";
                         }
                         AppLog.e(TAG, "(updateNewHang) Failed to update hang due to internal error. Message: " +
-                                errorMsg1 + ", Cause: " + errorMsg2);
-                        onNewHangCreateError(ERROR_INTERNAL, errorMsg1);
+                                errorMessage + ", Cause: " + causeMessage);
+                        onNewHangCreateError(ERROR_INTERNAL, errorMessage);
                     }
                 });
     }
