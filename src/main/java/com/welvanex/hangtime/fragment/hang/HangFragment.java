@@ -47,6 +47,7 @@ import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.framework.toss.Reaction;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.framework.viewmodels.JumbotronViewModel;
 import com.welvanex.hangtime.manager.AccountManager;
 import com.welvanex.hangtime.model.Emote;
 import com.welvanex.hangtime.model.Hang;
@@ -821,7 +822,7 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
                 }
 
                 // Region 2: jumbotron under the video
-                if (HangContext.getInstance().getJumbotronManager().getRegion() == 2) {
+                if (HangContext.getInstance().getJumbotronManager().getRegion() == JumbotronViewModel.CHAT_AREA) {
                     HangContext.getInstance().getJumbotronManager().hideJumbotron();
                 }
 
@@ -867,7 +868,7 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
         AppLog.d(TAG, "Showing jumbotron in region: %1$d", region);
 
         // Region 2 places the jumbotron under the video, any other region over it
-        if (region != 2) {
+        if (region != JumbotronViewModel.CHAT_AREA) {
             showJumbotron();
         } else {
             showJumbotronUnderVideo();
@@ -1097,7 +1098,7 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
         // Swiping is off, so pages change only through setCurrentItem in showControlArea.
         mControlAreaViewPager.setIsSwipeEnabled(false);
         // Nested scrolling on views needs API 21.
-        if (Build.VERSION.SDK_INT>=21) mControlAreaViewPager.setNestedScrollingEnabled(true);
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) mControlAreaViewPager.setNestedScrollingEnabled(true);
         mControlAreaViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1834,7 +1835,7 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
        parent.removeView(mSuperchatContainer);
        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height sized to content, pinned to
        // the top.
-       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
        params.gravity = Gravity.TOP;
        v.addView(mSuperchatContainer, params);
     }
