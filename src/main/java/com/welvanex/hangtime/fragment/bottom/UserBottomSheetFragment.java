@@ -126,7 +126,7 @@ public class UserBottomSheetFragment extends BottomSheetDialogFragment implement
 
         // getColor(int, Theme) exists only from API 23, so older devices use the single-argument
         // overload.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         } else {
             ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent, getContext().getTheme()));

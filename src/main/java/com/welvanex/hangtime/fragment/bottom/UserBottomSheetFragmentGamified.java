@@ -164,7 +164,7 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
 
         ButterKnife.bind(this, view);
 
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         } else {
             ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent, getContext().getTheme()));
@@ -382,10 +382,10 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
      */
     private void takeAction(int userInput) {
         switch (userInput) {
-            case 0: {
+            case ChangeImageDialog.INPUT_NONE: {
                 break;
             }
-            case 1: { // Take Picture
+            case ChangeImageDialog.INPUT_CAMERA: { // Take Picture
                 if (hasPermissions()) {
                     takePicture();
                 } else {
@@ -393,7 +393,7 @@ public class UserBottomSheetFragmentGamified extends BottomSheetDialogFragment i
                 }
                 break;
             }
-            case 2: {
+            case ChangeImageDialog.INPUT_GALLERY: {
                 if (hasPermissions()) {
                     selectImage();
                 } else {
