@@ -21,6 +21,7 @@ import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.adapter.FragmentItemPagerAdapter;
 import com.welvanex.hangtime.fragment.list.LeaderboardFragment;
 import com.welvanex.hangtime.listener.MainFragmentController;
+import com.welvanex.hangtime.provider.LeaderboardProvider;
 import com.welvanex.hangtime.util.AppLog;
 
 /**
@@ -177,9 +178,9 @@ public class InAppLeaderboardFragment extends Fragment implements
     public Fragment getItem(int position) {
       switch (position) {
         case TAB_WEEKLY:
-          return LeaderboardFragment.newInstance(257);
+          return LeaderboardFragment.newInstance(LeaderboardFragment.OPTION_SHOW_MODE_SELECTOR | LeaderboardProvider.MODE_WEEKLY_FRIENDS);
         case TAB_ALL_TIME:
-          return LeaderboardFragment.newInstance(257);
+          return LeaderboardFragment.newInstance(LeaderboardFragment.OPTION_SHOW_MODE_SELECTOR | LeaderboardProvider.MODE_WEEKLY_FRIENDS);
         default:
           return null;
       }
