@@ -96,7 +96,7 @@ public class NotificationsFragment extends Fragment implements MainFragmentContr
     final Context context = getContext().getApplicationContext();
 
     // On API 21 and above, the refresh layout is pushed down by the status bar height.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       mRefreshLayout.setPadding(0, LayoutUtil.getStatusBarHeight(context), 0, 0);
     }
 
