@@ -276,7 +276,7 @@ public class CreateEditHangFragment extends Fragment
     private void onHangUpdateSuccess(Hang hang) {
         mHang = hang;                                   // Set the current mHang to the newly create hang in case user retry
         mNewHang = false;                               // Just create the hang, no longer new
-        HangsProvider.getProvider().startDataLoad(2, -1);
+        HangsProvider.getProvider().startDataLoad(HangsProvider.HANG_CATEGORY_MY, HangsProvider.REFRESH_NONE);
 
         // Any other next-step value leaves this screen open after success.
         switch (mNextStep) {
