@@ -121,8 +121,7 @@ public class CreateEditHangFragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         mDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_edit_hang, container, false);
-        View view = mDataBinding.getRoot();
-        return view;
+        return mDataBinding.getRoot();
     }
 
     @Override

@@ -1791,8 +1791,7 @@ public class HangFragment extends Fragment implements HangPresence.HangPresenceL
         // Closed Y lifts the container above its parent's top so that only the drag handle stays
         // on screen. For example, a 300 px container with a 40 px handle gives -260. Both heights
         // are measured values, so this is 0 until the first layout pass.
-        float closedY = 0 - (mSuperchatContainer.getMeasuredHeight() - mSuperchatDragHandle.getMeasuredHeight());
-        return closedY;
+        return 0 - (mSuperchatContainer.getMeasuredHeight() - mSuperchatDragHandle.getMeasuredHeight());
     }
 
     private View getSuperchatView(@SuperchatChatItem int chatItemIndex) {

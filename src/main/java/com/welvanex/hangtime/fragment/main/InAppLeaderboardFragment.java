@@ -151,8 +151,7 @@ public class InAppLeaderboardFragment extends Fragment implements
    */
   @Override
   public void onTabSelected(TabLayout.Tab tab) {
-    final int position = tab.getPosition();
-    mPager.setCurrentItem(position);
+    mPager.setCurrentItem(tab.getPosition());
   }
 
   @Override

@@ -56,8 +56,7 @@ public class PointsHistoryFragment extends Fragment implements PointsTransaction
     private static final int TYPE_LOADING = 3;
 
     public static PointsHistoryFragment newInstance() {
-        PointsHistoryFragment fragment = new PointsHistoryFragment();
-        return fragment;
+        return new PointsHistoryFragment();
     }
 
     public PointsHistoryFragment() {

@@ -685,8 +685,7 @@ public class GuideFragment extends Fragment implements ChannelGuideProvider.Chan
 
     private SpannableStringBuilder getProgramDetails(GuideProgram programInfo) {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd, yyyy  h:mma z");
-        String msg = "";
-        SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+        SpannableStringBuilder builder = new SpannableStringBuilder("");
         ProgramViewModel viewModel = new ProgramViewModel();
         viewModel.setProgram(programInfo);
         if(programInfo != null) {
@@ -902,8 +901,7 @@ public class GuideFragment extends Fragment implements ChannelGuideProvider.Chan
             boolean displayTimePrize = mProgram.isDisplayPrize() || mProgram.isDisplayTime();
             String details = getProgramDetails();
             boolean nonEmptyDetails = !TextUtils.isEmpty(details);
-            int visibility = (displayTimePrize && nonEmptyDetails) ? View.VISIBLE : View.GONE;
-            return visibility;
+            return (displayTimePrize && nonEmptyDetails) ? View.VISIBLE : View.GONE;
         }
 
         @Bindable

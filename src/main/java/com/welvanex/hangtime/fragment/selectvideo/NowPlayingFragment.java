@@ -425,8 +425,7 @@ public class NowPlayingFragment extends Fragment implements ChannelProvider.Subs
         public NowPlayingProgramHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ListItemNowPlayingProgramBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.list_item_now_playing_program, parent, false);
-            NowPlayingProgramHolder programHolder = new NowPlayingProgramHolder(dataBinding);
-            return programHolder;
+            return new NowPlayingProgramHolder(dataBinding);
         }
 
         @Override
