@@ -2,6 +2,7 @@ package com.welvanex.hangtime.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.annotations.SerializedName;
+import com.welvanex.hangtime.framework.toss.Reaction;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.toss.TossData;
 
@@ -88,10 +89,10 @@ public interface TossApi {
             // Any reactionType other than 1 or 2 leaves mReactionType null, and Gson then omits
             // reaction_type from the JSON.
             switch (reactionType) {
-                case 1:
+                case Reaction.REACTION_TYPE_LIKE:
                     mReactionType = REACTION_TYPE_STR_LIKE;
                     break;
-                case 2:
+                case Reaction.REACTION_TYPE_UNLIKE:
                     mReactionType = REACTION_TYPE_STR_UNLIKE;
                     break;
             }
