@@ -81,11 +81,11 @@ public interface TossApi {
         private String mReactionType;
 
         // reactionType: 1 = like, 2 = unlike
-        public SendReactionBody(String mTossID, int reactionType) {
+        public SendReactionBody(String tossID, int reactionType) {
             // Each instance gets a fresh UUID. Resending the same body keeps the same reaction_id,
             // but building a new body does not.
             mReactionID = UUID.randomUUID().toString();
-            mRefTossID = mTossID;
+            mRefTossID = tossID;
             // Any reactionType other than 1 or 2 leaves mReactionType null, and Gson then omits
             // reaction_type from the JSON.
             switch (reactionType) {
