@@ -53,18 +53,18 @@ public class Chat implements Parcelable, Comparable {
      * the result is 0.
      */
     @Override
-    public int compareTo(@NonNull Object first) {
-        if (first instanceof Chat) {
-            Chat firstChat = (Chat) first;
-            if (this.time != null && firstChat.time != null) {
+    public int compareTo(@NonNull Object other) {
+        if (other instanceof Chat) {
+            Chat otherChat = (Chat) other;
+            if (this.time != null && otherChat.time != null) {
                 long myTime = TimeUtil.parseDateTimeToEpoch(this.time);
 
-                long firstTime = TimeUtil.parseDateTimeToEpoch(firstChat.time);
+                long otherTime = TimeUtil.parseDateTimeToEpoch(otherChat.time);
 
-                if (myTime > firstTime) {
+                if (myTime > otherTime) {
                     return 1;
                 }
-                return myTime < firstTime ? -1 : 0;
+                return myTime < otherTime ? -1 : 0;
             }
             return 0;
         }
