@@ -182,8 +182,7 @@ public class PlaylistAdapter extends ArrayRecyclerAdapter<GuideProgram, Recycler
             mHang = hang;
 
             // The holder keeps the last bound hang. Its text is rebuilt on every bind.
-            SpannableStringBuilder description = getHangInfoDetails(hang);
-            mBinding.hangChannelInfo.setText(description);
+            mBinding.hangChannelInfo.setText(getHangInfoDetails(hang));
         }
 
         /*
