@@ -426,23 +426,22 @@ public class HangPresence {
         }
 
         @Override
-        public void onPresence(String pnuuid, String channel, JsonElement state, int occupancy) {
-            AppLog.d(TAG, pnuuid + " - channel: " + channel + " - state: " + (state != null ? state.toString() : null));
+        public void onPresence(String pnuuid, String event, JsonElement state, int occupancy) {
+            AppLog.d(TAG, pnuuid + " - channel: " + event + " - state: " + (state != null ? state.toString() : null));
             // Occupancy is recorded on every presence event, "interval" included, before the event
             // type is looked at.
             onRoomOccupancyUpdate(mHang, occupancy);
 
-            User faddyEdFriend;
+            User joinedUser;
 
-            // The channel argument is matched against presence event names here. Unknown values
-            // fall through and nothing is done.
-            switch (channel) {
+            // Unknown events fall through and nothing is done.
+            switch (event) {
                 case "join":
-                    faddyEdFriend = User.fromJson(state);
+                    joinedUser = User.fromJson(state);
                     // A join without a parsable state or uuid is only logged. The user is not
                     // cached and listeners are not told.
-                    if (faddyEdFriend != null && pnuuid != null) {
-                        onUserJoined(mHang, pnuuid, faddyEdFriend);
+                    if (joinedUser != null && pnuuid != null) {
+                        onUserJoined(mHang, pnuuid, joinedUser);
                     } else {
                         AppLog.d(TAG, "(joined) Friend is NULL! " + (state != null ? state.toString() : null));
                     }
@@ -736,13 +735,13 @@ public class HangPresence {
             if (mHangListenersMap.containsKey(hang.id)) {
                 for (int i = 0; i < mHangListenersMap.get(hang.id).size(); i++) {
                     // Each listener receives its own new copy of the list.
-                    mHangListenersMap.get(hang.id).get(i).onUserListReady(getKnownOnlineOnlineUsers(hang));
+                    mHangListenersMap.get(hang.id).get(i).onUserListReady(getKnownOnlineUsers(hang));
                 }
             }
         }
     }
 
-    private List<User> getKnownOnlineOnlineUsers(Hang hang) {
+    private List<User> getKnownOnlineUsers(Hang hang) {
         if (!mHangUsersCacheMap.containsKey(hang.id)) {
             return new ArrayList<>();
         } else {
