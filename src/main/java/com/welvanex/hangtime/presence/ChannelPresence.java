@@ -217,7 +217,7 @@ public class ChannelPresence {
         }
 
         @Override
-        public void onPresence(String channel, String uuid, JsonElement state, int occupancy) {
+        public void onPresence(String uuid, String event, JsonElement state, int occupancy) {
         }
 
         @Override

@@ -114,7 +114,7 @@ public class UserPresence {
         }
 
         @Override
-        public void onPresence(String channel, String action, JsonElement occupants, int occupancy) {
+        public void onPresence(String uuid, String event, JsonElement state, int occupancy) {
 
         }
 
