@@ -47,10 +47,10 @@ public class ScheduleProvider {
     public interface ScheduleConsumer {
 
         /**
-         * indexTo receives the number of items added, not an end index. With 5 programs already
+         * itemCount receives the number of items added, not an end index. With 5 programs already
          * held and a page of 5 arriving, the call is (5, 5).
          */
-        void onScheduleUpdated(int indexFrom, int indexTo);
+        void onScheduleUpdated(int indexFrom, int itemCount);
 
         void onScheduleCleared();
 
