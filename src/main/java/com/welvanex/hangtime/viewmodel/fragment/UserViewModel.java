@@ -936,11 +936,11 @@ public class UserViewModel extends BaseObservable {
     /**
      * Refetches the user simply if not already fetching
      */
-    public void refreshUser(String username){
+    public void refreshUser(String userId){
         // Skipped while a load or a friend request is in flight, so two responses never race to
         // replace user.
-        if(!TextUtils.isEmpty(username) && !isLoadingUser && !isProcessingRequest){
-            loadUser(username);
+        if(!TextUtils.isEmpty(userId) && !isLoadingUser && !isProcessingRequest){
+            loadUser(userId);
         }
     }
 }
