@@ -105,7 +105,7 @@ public class TimeUtil {
      * A duration in seconds as hours and minutes, for example 5400 gives "1 h 30 min" and 2700
      * gives "45 min". Seconds are dropped.
      */
-    public static String getTimeDifferenceAsString2(Context context, long durationSeconds) {
+    public static String formatDuration(Context context, long durationSeconds) {
         long hours = durationSeconds / 3600;
         long minutes = (durationSeconds % 3600) / 60;
         if (hours > 0 && minutes > 0) {

@@ -71,7 +71,7 @@ public class PlaylistRowViewModel extends BaseObservable {
 
         // A zero duration is still formatted; only a negative one yields "".
         if (mProgram != null && mProgram.getDuration() >= 0) {
-            retVal = TimeUtil.getTimeDifferenceAsString2(context, mProgram.getDuration());
+            retVal = TimeUtil.formatDuration(context, mProgram.getDuration());
         }
         return retVal;
     }

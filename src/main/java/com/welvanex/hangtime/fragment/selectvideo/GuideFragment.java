@@ -823,7 +823,7 @@ public class GuideFragment extends Fragment implements ChannelGuideProvider.Chan
 
         @Bindable
         public String getDuration() {
-            return (mProgram != null ? TimeUtil.getTimeDifferenceAsString2(getActivity(), mProgram.getDuration()) : "");
+            return (mProgram != null ? TimeUtil.formatDuration(getActivity(), mProgram.getDuration()) : "");
         }
 
         @Bindable
