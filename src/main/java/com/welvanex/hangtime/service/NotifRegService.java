@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import okhttp3.ResponseBody;
-import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -339,8 +338,7 @@ public class NotifRegService extends JobIntentService {
 
         Response<ResponseBody> response;
         try {
-            Call<ResponseBody> adding = deviceApi.register(new DeviceApi.DeviceAddRequest(regToken, "Android"));
-            response = adding.execute();
+            response = deviceApi.register(new DeviceApi.DeviceAddRequest(regToken, "Android")).execute();
         } catch(IOException e) {
             AppLog.d(TAG, "(tryApiRegister) Failed to register!", e);
             return RESULT_FAILED;
@@ -392,8 +390,7 @@ public class NotifRegService extends JobIntentService {
 
         Response<ResponseBody> response;
         try {
-            Call<ResponseBody> adding = deviceApi.unregister(new DeviceApi.DeviceRemoveRequest(regToken));
-            response = adding.execute();
+            response = deviceApi.unregister(new DeviceApi.DeviceRemoveRequest(regToken)).execute();
         } catch(IOException e) {
             AppLog.d(TAG, "(tryUnregister) Failed to unregister!", e);
             return RESULT_FAILED;
