@@ -53,8 +53,7 @@ public class ImageUtils {
         // The decoder rounds this down to a power of two and treats values below 1 as 1. A 3
         // becomes 2, and a request bigger than the image (ratio 0) decodes at full size.
         options.inSampleSize = inSampleSize;
-        Bitmap bm = BitmapFactory.decodeFile(path, options);
-        return bm;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static void saveCompressedImage(Bitmap bm, File image, Bitmap.CompressFormat format, int quality) {
