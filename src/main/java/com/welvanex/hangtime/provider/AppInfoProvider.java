@@ -206,8 +206,7 @@ public class AppInfoProvider {
     public ArrayList<AppInfo.PluginInfo> getPluginInfoList() {
 
         if(mAppInfo!=null) {
-            ArrayList<AppInfo.PluginInfo> pluginInfoList = mAppInfo.getPluginInfoList();
-            return pluginInfoList;
+            return mAppInfo.getPluginInfoList();
         }
         return new ArrayList<>();
     }
