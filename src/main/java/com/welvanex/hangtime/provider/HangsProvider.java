@@ -787,13 +787,13 @@ public class HangsProvider {
         mTotalAppUserCount = totalAppUserCount;
         // If the MY category is missing or empty, myHang keeps whatever value it had before this
         // load.
-        HangCategory ownerHang = mHangsCategories.get(HANG_CATEGORY_MY);
-        if (ownerHang != null) {
-            ownerHang.setCurrentUserOwned(true);
-            if (ownerHang.mHangList != null
-                    && !ownerHang.mHangList.isEmpty()
-                    && ownerHang.mHangList.get(0) != null) {
-                myHang = ownerHang.mHangList.get(0);
+        HangCategory ownedCategory = mHangsCategories.get(HANG_CATEGORY_MY);
+        if (ownedCategory != null) {
+            ownedCategory.setCurrentUserOwned(true);
+            if (ownedCategory.mHangList != null
+                    && !ownedCategory.mHangList.isEmpty()
+                    && ownedCategory.mHangList.get(0) != null) {
+                myHang = ownedCategory.mHangList.get(0);
             }
         }
         onHangsListUpdated(mRefreshCategory);
