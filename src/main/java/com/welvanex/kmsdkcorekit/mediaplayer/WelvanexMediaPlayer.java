@@ -37,9 +37,9 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
     }
 
     public static WelvanexMediaPlayer newInstance(Event event, ServerConfig config, String streamName,
-                                               String playhead, boolean autoPlay, boolean mute,
+                                               String playhead, boolean showControls, boolean paused,
                                                int styleResId) {
-        return new WelvanexMediaPlayer(event, config, streamName, playhead, autoPlay, mute, styleResId);
+        return new WelvanexMediaPlayer(event, config, streamName, playhead, showControls, paused, styleResId);
     }
 
     public static WelvanexMediaPlayer newInstance(WelvanexMediaPlayerFragment fragment) {
@@ -285,11 +285,11 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
     }
 
     private WelvanexMediaPlayer(Event eventInfo, ServerConfig config, String streamName,
-                             String playhead, boolean autoPlay, boolean mute, int styleResId) {
+                             String playhead, boolean showControls, boolean paused, int styleResId) {
         mWelvanexMediaPlayerFragment = WelvanexMediaPlayerFragment.newInstance(config);
         // The start state is stored on the new fragment before it is hosted. A null streamName or
         // playhead is passed through unchanged.
-        mWelvanexMediaPlayerFragment.setVideoStartState(playhead, streamName, autoPlay, mute);
+        mWelvanexMediaPlayerFragment.setVideoStartState(playhead, streamName, showControls, paused);
         // Registers this object to receive fragment callbacks. The app listeners can still be set
         // later, and callbacks that arrive while a listener is null are dropped.
         mWelvanexMediaPlayerFragment.setOnStatusUpdateListener(this);
