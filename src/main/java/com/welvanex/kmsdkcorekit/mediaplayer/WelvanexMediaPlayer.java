@@ -248,9 +248,9 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
     }
 
     @Override
-    public void onFailover(String error) {
+    public void onFailover(String failoverEventId) {
         if (mListener != null) {
-            mListener.onFailover(error);
+            mListener.onFailover(failoverEventId);
         }
     }
 

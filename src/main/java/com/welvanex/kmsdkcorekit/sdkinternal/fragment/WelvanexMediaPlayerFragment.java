@@ -59,7 +59,7 @@ public class WelvanexMediaPlayerFragment extends Fragment
         void onPlayingFromCellularNetwork();
         void onVideoUnavailable();
         void onVideoOutOfRegion();
-        void onFailover(String failOverUrl);
+        void onFailover(String failoverEventId);
     }
 
     /**
@@ -569,10 +569,10 @@ public class WelvanexMediaPlayerFragment extends Fragment
     }
 
     @Override
-    public void onFailover(String failOverUrl) {
+    public void onFailover(String failoverEventId) {
         WelvanexLog.e(TAG, "(onFailover) called");
         if (mListener != null) {
-            mListener.onFailover(failOverUrl);
+            mListener.onFailover(failoverEventId);
         }
     }
 
