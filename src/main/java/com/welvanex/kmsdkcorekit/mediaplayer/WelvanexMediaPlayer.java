@@ -145,9 +145,9 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
         return null;
     }
 
-    public void setStreamName(String streamName, String streamingHost) {
+    public void setStreamName(String streamName, String videoOrientation) {
         if (mWelvanexMediaPlayerFragment != null) {
-            mWelvanexMediaPlayerFragment.setStreamName(streamName, streamingHost);
+            mWelvanexMediaPlayerFragment.setStreamName(streamName, videoOrientation);
         } else {
             WelvanexLog.e(TAG, "(setStreamName) WelvanexMediaPlayerFragment is missing");
         }
@@ -262,9 +262,9 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
     }
 
     @Override
-    public void onStreamChanged(String streamName, String sessionId) {
+    public void onStreamChanged(String streamName, String orientation) {
         if (mExtendListener != null) {
-            mExtendListener.onStreamChanged(streamName, sessionId);
+            mExtendListener.onStreamChanged(streamName, orientation);
         }
     }
 

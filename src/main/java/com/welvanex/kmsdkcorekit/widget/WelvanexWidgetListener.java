@@ -14,7 +14,7 @@ public interface WelvanexWidgetListener {
      */
     void getClipEditorInfo(String clipId, ClipEditorInformationListener listener);
 
-    void setStream(String streamName, String streamUrl);
+    void setStream(String streamName, String videoOrientation);
 
     void jsTogglePlaybackControls();
 

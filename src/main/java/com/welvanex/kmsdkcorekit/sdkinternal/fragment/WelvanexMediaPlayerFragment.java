@@ -325,7 +325,7 @@ public class WelvanexMediaPlayerFragment extends Fragment
     }
 
     @Override
-    public void onStreamChanged(String streamtype, String streamorientation) {
+    public void onStreamChanged(String streamName, String streamorientation) {
         WelvanexLog.d(TAG, "onStreamChanged() ");
 
         // The stream orientation is recorded and the controls are repositioned only when a
@@ -333,7 +333,7 @@ public class WelvanexMediaPlayerFragment extends Fragment
         if (mListener != null) {
             mVideoOrientation = streamorientation;
             adjustYOfPlaybackControls();
-            mListener.onStreamChanged(streamtype, streamorientation);
+            mListener.onStreamChanged(streamName, streamorientation);
         }
     }
 
@@ -474,10 +474,10 @@ public class WelvanexMediaPlayerFragment extends Fragment
         return mWelvanexVideoPlayer.getStreamName();
     }
 
-    public void setStreamName(String newStreamName, String streamType) {
+    public void setStreamName(String newStreamName, String videoOrientation) {
         WelvanexLog.d(TAG, "setStreamName() ");
 
-        mWelvanexVideoPlayer.setStream(newStreamName, streamType);
+        mWelvanexVideoPlayer.setStream(newStreamName, videoOrientation);
     }
 
     public String getPlayhead() {

@@ -11,11 +11,11 @@ public interface JSInterfaceMediaPlayerListener {
     public abstract void jsTogglePlaybackControls();
 
     /**
-     * Sets a video stream name and stream id.
+     * Sets a video stream name and video orientation.
      * @param streamName
-     * @param streamId
+     * @param videoOrientation
      */
-    public abstract void setStream(String streamName, String streamId);
+    public abstract void setStream(String streamName, String videoOrientation);
 
     /**
      * Gets current playing video stream name.

@@ -6,12 +6,12 @@ package com.welvanex.kmsdkcorekit.sdkinternal.mediaplayer;
  */
 public interface WelvanexMediaPlayerExtendListener {
     /**
-     * A video stream named callback function, include stream name and stream id.
+     * A video stream named callback function, include stream name and video orientation.
      *
      * @param stream
-     * @param streamId
+     * @param videoOrientation
      */
-    public void onStreamChanged(String stream, String streamId);
+    public void onStreamChanged(String stream, String videoOrientation);
 
 
     /**

@@ -38,7 +38,7 @@ public interface WelvanexPlayerInterface {
 
     void setPlayhead(int delta);
 
-    void setStream(String streamName, String streamId);
+    void setStream(String streamName, String videoOrientation);
 
     void startVideoPlayer(VideoStreamManager videoStreamManager, Event event, EventStartInfo eventStartInfo, ServerConfig serverConfig, boolean flag);
 

@@ -14,12 +14,12 @@ public interface WelvanexPlayerStatusListener {
     public void onPlayerStateUpdate(int i);
 
     /**
-     * A video stream named callback function, include stream name and stream id.
+     * A video stream named callback function, include stream name and video orientation.
      *
      * @param stream
-     * @param streamId
+     * @param videoOrientation
      */
-    public void onStreamChanged(String stream, String streamId);
+    public void onStreamChanged(String stream, String videoOrientation);
 
 
     /**
