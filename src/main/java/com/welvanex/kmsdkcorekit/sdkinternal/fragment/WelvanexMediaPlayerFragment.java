@@ -316,11 +316,11 @@ public class WelvanexMediaPlayerFragment extends Fragment
     }
 
     @Override
-    public void onPlayheadChanged(String epoch) {
+    public void onPlayheadChanged(String playheadTime) {
         WelvanexLog.d(TAG, "onPlayheadChanged() ");
 
         if (mListener != null) {
-            mListener.onPlayheadChanged(epoch);
+            mListener.onPlayheadChanged(playheadTime);
         }
     }
 

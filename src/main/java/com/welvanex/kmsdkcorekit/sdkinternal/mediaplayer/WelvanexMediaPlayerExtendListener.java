@@ -17,9 +17,9 @@ public interface WelvanexMediaPlayerExtendListener {
     /**
      * A playhead adjust callback function, is adjust to adaptive key frame position.
      *
-     * @param streamId
+     * @param playheadTime
      */
-    public void onPlayheadChanged(String streamId);
+    public void onPlayheadChanged(String playheadTime);
 
 
     /**

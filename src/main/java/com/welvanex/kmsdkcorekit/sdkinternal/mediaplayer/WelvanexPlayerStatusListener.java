@@ -25,9 +25,9 @@ public interface WelvanexPlayerStatusListener {
     /**
      * A playhead adjust callback function, is adjust to adaptive key frame position.
      *
-     * @param streamId
+     * @param playheadTime
      */
-    public void onPlayheadChanged(String streamId);
+    public void onPlayheadChanged(String playheadTime);
 
     /**
      * Called when metadata is received.
