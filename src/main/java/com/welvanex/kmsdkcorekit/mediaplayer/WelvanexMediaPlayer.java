@@ -87,10 +87,10 @@ public class WelvanexMediaPlayer implements WelvanexMediaPlayerFragment.Welvanex
         }
     }
 
-    public void setVideoOrientationDefaultForPlaybackControls(String val) {
+    public void setVideoOrientationDefaultForPlaybackControls(String orientation) {
         WelvanexLog.e(TAG, "(setEventInfo) called");
         if (mWelvanexMediaPlayerFragment != null) {
-            mWelvanexMediaPlayerFragment.setVideoOrientationDefaultForPlaybackControls(val);
+            mWelvanexMediaPlayerFragment.setVideoOrientationDefaultForPlaybackControls(orientation);
         } else {
             WelvanexLog.e(TAG, "(setEventInfo) WelvanexMediaPlayerFragment is missing");
         }

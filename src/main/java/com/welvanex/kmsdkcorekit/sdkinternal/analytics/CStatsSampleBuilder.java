@@ -55,8 +55,8 @@ public class CStatsSampleBuilder {
         return this;
     }
 
-    public CStatsSampleBuilder setChannelId(@NonNull final String channelName) {
-        mValues.put("chid", new PrimitiveValue(channelName));
+    public CStatsSampleBuilder setChannelId(@NonNull final String channelId) {
+        mValues.put("chid", new PrimitiveValue(channelId));
         return this;
     }
 

@@ -1392,8 +1392,8 @@ public class WelvanexVideoPlayer extends RelativeLayout
         mOrientationRequestListener = listener;
     }
 
-    public void setOnActionRequestListener(WelvanexPlayerActionListener mListener) {
-        mActionRequestListener= mListener;
+    public void setOnActionRequestListener(WelvanexPlayerActionListener listener) {
+        mActionRequestListener= listener;
     }
 
     /**
