@@ -751,11 +751,11 @@ public class WelvanexMediaPlayerFragment extends Fragment
             // Statuses 0–3 and 5 start playback. Every other status, 4 included, is reported as
             // unavailable.
             switch (mEvent.getStatus()) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 5:
+                case Event.STATUS_WARMUP:
+                case Event.STATUS_PREGAME:
+                case Event.STATUS_IN_PROGRESS:
+                case Event.STATUS_ARCHIVED:
+                case Event.STATUS_TESTING:
                     EventStartInfo eventStartInfo = new EventStartInfo();
 
                     // With no requested playhead, playback starts at position 0. Otherwise the

@@ -308,7 +308,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                             // meant to be running. An unchanged render position more than 2 s
                             // before the edge counts as a stalled tick, and any movement rearms
                             // the countdown.
-                            if (currentOpstatus != 0 && mMediaPlayerState == MEDIA_PLAYER_PLAYING) {
+                            if (currentOpstatus != Event.STATUS_WARMUP && mMediaPlayerState == MEDIA_PLAYER_PLAYING) {
                                 if (mLastRenderPosition == renderPosition && playerOffset < mEventDuration - 2) {
                                     mPlayheadNotChangeCount--;
                                     reportPlayerPaused();
@@ -512,33 +512,33 @@ public class WelvanexVideoPlayer extends RelativeLayout
         mEventDuration = 60;  // default, will get updated.
         updatePlayerState(MEDIA_PLAYER_IDLE);
         switch (currentOpstatus) {
-            case 0:
+            case Event.STATUS_WARMUP:
                 mEventVideoState = EVENT_UNKNOWN;
                 showMessageBanner(mContext.getString(R.string.warmupMessage));
                 mCheckEventStatusHandler.post(checkEventStatus);
                 mPlaybackControl = buildPlaybackControl(1, 60, 60);
                 playInitialStream(mEventStartInfo);
                 break;
-            case 1:
+            case Event.STATUS_PREGAME:
                 mEventVideoState = EVENT_UNKNOWN;
                 showMessageBanner(mContext.getString(R.string.pregameMessage));
                 mCheckEventStatusHandler.post(checkEventStatus);
                 mPlaybackControl = buildPlaybackControl(1, 60, 60);
                 break;
-            case 2:
+            case Event.STATUS_IN_PROGRESS:
                 mEventVideoState = EVENT_UNKNOWN;
                 mPlaybackControl = buildPlaybackControl(1, 60, 60);
                 playInitialStream(mEventStartInfo);
                 mCheckEventStatusHandler.post(checkEventStatus);
                 break;
-            case 3:
+            case Event.STATUS_ARCHIVED:
                 mEventVideoState = EVENT_ARCHIVE;
                 mEventCompleted = true;
                 mPlaybackControl = buildPlaybackControl(0, 0, 60);
                 playInitialStream(mEventStartInfo);
                 mCheckEventStatusHandler.post(checkEventStatus);
                 break;
-            case 5:
+            case Event.STATUS_TESTING:
                 mEventVideoState = EVENT_UNKNOWN;
                 showMessageBanner(mContext.getString(R.string.testingMessage));
                 mPlaybackControl = buildPlaybackControl(1, 60, 60);
@@ -984,7 +984,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
             // Preserve ui visibility state
             boolean isVisible = mPlaybackControl.isControlVisible();
             recyclePlaybackControls();
-            if (currentOpstatus == 3) { // Game has ended, but a recorded video is still available
+            if (currentOpstatus == Event.STATUS_ARCHIVED) { // Game has ended, but a recorded video is still available
                 mPlaybackControl = buildPlaybackControl(0,mSeekbarOffset,mEventDuration);
             } else {
                 mPlaybackControl = buildPlaybackControl(1,mSeekbarOffset,mEventDuration);
@@ -1029,7 +1029,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
 
         WelvanexLog.e(TAG, "(onPlayFailed) called");
         if (playerAddr == activePlayer) {
-            if (mEvent.getStatus() == 0 || mEventVideoState == EVENT_UNKNOWN) {		/* Event's opstatus is warmup or intermediate start, player will be restarted */
+            if (mEvent.getStatus() == Event.STATUS_WARMUP || mEventVideoState == EVENT_UNKNOWN) {		/* Event's opstatus is warmup or intermediate start, player will be restarted */
                 if (playbackRetryHdlr != null) {
                     playbackRetryHdlr.postDelayed(new Runnable() {
                         @Override
@@ -1321,7 +1321,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
     @Override
     public void setPlayhead(int progress) {
         WelvanexLog.d(TAG, "(setPlayhead) called (" + progress + ")");
-        if (currentOpstatus == 1) { // Game is yet to start. No stream to play
+        if (currentOpstatus == Event.STATUS_PREGAME) { // Game is yet to start. No stream to play
             return;
         }
         showPlaybackControls();
@@ -1674,15 +1674,15 @@ public class WelvanexVideoPlayer extends RelativeLayout
                 newOpstatus = mEvent.getStatus();
 
                 // Leaving status 1 starts the stream that startVideoPlayer held back.
-                if (currentOpstatus == 1 && newOpstatus != 1) {
+                if (currentOpstatus == Event.STATUS_PREGAME && newOpstatus != Event.STATUS_PREGAME) {
                     playInitialStream(mEventStartInfo);
-                } else if (newOpstatus == 2) {
+                } else if (newOpstatus == Event.STATUS_IN_PROGRESS) {
                     if (mMediaPlayerState == MEDIA_PLAYER_STOPPED) {
                         reportPlayerFailure();
                         mMediaPlayerState = MEDIA_PLAYER_PLAYING;
                         switchNewStream(mStreamName, mvideoOrientation);
                     }
-                } else if (newOpstatus == 4 || newOpstatus == 3 || newOpstatus == 6) {
+                } else if (newOpstatus == Event.STATUS_ENDED || newOpstatus == Event.STATUS_ARCHIVED || newOpstatus == Event.STATUS_POSTGAME) {
                     mEventCompleted = true;
                     if (mPlaybackControl != null) {
                         mPlaybackControl.setEnded(true);
@@ -1693,7 +1693,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                     }
                 }
                 currentOpstatus = newOpstatus;
-                if (currentOpstatus == 1) {
+                if (currentOpstatus == Event.STATUS_PREGAME) {
                     mCheckEventStatusHandler.postDelayed(checkEventStatus, 10000);
                 }
             } else {
@@ -1710,7 +1710,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
 
                     // Only the pregame status re-polls by itself, every 10 s. Other statuses are
                     // polled from the tick or error paths.
-                    if (currentOpstatus == 1) {
+                    if (currentOpstatus == Event.STATUS_PREGAME) {
                         mCheckEventStatusHandler.postDelayed(checkEventStatus, 10000);
                     }
                 }
