@@ -830,7 +830,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
 
         switch (mEventVideoState) {
             case EVENT_ARCHIVE: {
-                String videoUrl = mVideoStreamManager.getSafeStreamUrl(streamName, 0);
+                String videoUrl = mVideoStreamManager.getSafeStreamUrl(streamName, VideoStreamManager.STREAM_TYPE_ARCHIVE);
                 if(videoUrl == null) {
                     videoUrl = videoURL;
                 }
@@ -850,9 +850,9 @@ public class WelvanexVideoPlayer extends RelativeLayout
                 break;
             }
             case EVENT_RTA_LIVE: {
-                String videoUrl = mVideoStreamManager.getSafeStreamUrl(streamName, 2);
+                String videoUrl = mVideoStreamManager.getSafeStreamUrl(streamName, VideoStreamManager.STREAM_TYPE_RTA_ARCHIVE);
                 if(videoUrl == null) {
-                    videoUrl = mVideoStreamManager.getStreamUrl(mStreamName, 2);
+                    videoUrl = mVideoStreamManager.getStreamUrl(mStreamName, VideoStreamManager.STREAM_TYPE_RTA_ARCHIVE);
                 }
                 if (listener != null) {
                     ExoPlayerAdaptor exoPlayer = mPlayers[activePlayer];
@@ -871,7 +871,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                 break;
             }
             case EVENT_RTA_ARCHIVE: {
-                String videoUrl = mVideoStreamManager.getSafeStreamUrl(streamName, 2);
+                String videoUrl = mVideoStreamManager.getSafeStreamUrl(streamName, VideoStreamManager.STREAM_TYPE_RTA_ARCHIVE);
                 if(videoUrl == null) {
                     videoUrl = videoURL;
                 }
@@ -2232,17 +2232,17 @@ public class WelvanexVideoPlayer extends RelativeLayout
             }
 
             // stream type requested from VideoStreamManager
-            int streamType = 0;
+            int streamType = VideoStreamManager.STREAM_TYPE_ARCHIVE;
             // Stream type asked of VideoStreamManager: 1 for unknown, live and RTA live, 2 for RTA
             // archive, and 0 (archive) otherwise.
             switch (videoState) {
                 case EVENT_UNKNOWN:
                 case EVENT_LIVE:
                 case EVENT_RTA_LIVE:
-                    streamType = 1;
+                    streamType = VideoStreamManager.STREAM_TYPE_LIVE;
                     break;
                 case EVENT_RTA_ARCHIVE:
-                    streamType = 2;
+                    streamType = VideoStreamManager.STREAM_TYPE_RTA_ARCHIVE;
                     break;
             }
 
@@ -2465,7 +2465,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                                 mEventVideoState = EVENT_RTA_LIVE;
                             } else {
                                 long offsetFromStart = rtaDuration - offsetFromEnd;
-                                String videoURLtoPlay = mVideoStreamManager.getStreamUrl(streamName, 2);
+                                String videoURLtoPlay = mVideoStreamManager.getStreamUrl(streamName, VideoStreamManager.STREAM_TYPE_RTA_ARCHIVE);
                                 if (videoURLtoPlay == null) {
                                     Toast.makeText(mContext, R.string.streamNotFoundError, Toast.LENGTH_LONG).show();
                                 } else {
