@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welvanex.kmsdkcorekit.KMSDKCoreKit;
 import com.welvanex.kmsdkcorekit.R;
@@ -343,7 +344,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                             if (mEventVideoState == EVENT_RTA_ARCHIVE
                                     && ((exoPlayerPosition.getLast() - renderPosition < 10000 && !mEventCompleted
                                             && mEventDuration - rtaDuration / 1000 > 20)
-                                        || (exoPlayer.getPlayerState() == 1
+                                        || (exoPlayer.getPlayerState() == Player.STATE_IDLE
                                             && (!mEventCompleted || rtaStartPosition + mEventDuration * 1000 > rtaEndPosition)))) {
                                 playVideoRta2Rta(mStreamName, true, 0, mvideoOrientation);
                             }
@@ -360,7 +361,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                         // (mResumePosition 0). Archive states re-seek to the seekbar position.
                         // Live states jump to the live edge.
                         if (mPlayheadNotChangeCount <= 0) {
-                            if (mPlayers[activePlayer].getPlayerState() == 1) {
+                            if (mPlayers[activePlayer].getPlayerState() == Player.STATE_IDLE) {
                                 reportPlayerFailure();
                                 mResumePosition = 0;
                                 switchNewStream(mStreamName, mvideoOrientation);
@@ -1326,7 +1327,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
         }
         showPlaybackControls();
         if ((mPlayers[activePlayer] == null) || (mMediaPlayerState == MEDIA_PLAYER_IDLE)
-                || (! mSetPlayheadCompleted) || (mPlayers[activePlayer].getPlayerState() == 1)) {
+                || (! mSetPlayheadCompleted) || (mPlayers[activePlayer].getPlayerState() == Player.STATE_IDLE)) {
             // queue up this request to be completed later.
             mSetPlayheadNewPositionSec = progress;
             mAdjustPlayheadNewPositionSec = 0;
@@ -2611,7 +2612,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                     }
                 }
             }
-            if (player.getPlayerState() == 1) {
+            if (player.getPlayerState() == Player.STATE_IDLE) {
                 long openPosition = actualSeekPosition;
                 if (exoPlayerPosition != null) {
                     openPosition = calculateStartLiveStreamPosition(newPosition, exoPlayerPosition.getLast(), videoURL);
@@ -2651,7 +2652,7 @@ public class WelvanexVideoPlayer extends RelativeLayout
                 long position = mPlayers[activePlayer].getRenderPosition();
                 boolean autoStart;
                 if (mMediaPlayerState != MEDIA_PLAYER_IDLE && position > 0
-                        && mPlayers[activePlayer].getPlayerState() != 1) {
+                        && mPlayers[activePlayer].getPlayerState() != Player.STATE_IDLE) {
                     autoStart = false;				/* continue with current position */
                 } else {
                     position = mResumePosition == 0 ? -1 : mResumePosition;	/* -1 plays from the beginning */
