@@ -93,14 +93,14 @@ public class ClickablePresenter {
                     position(info, raw.x - V3_X_OFFSET, raw.y + V3_Y_OFFSET,
                             V3_WIDTH, V3_HEIGHT, mV3Scale, mV3XOffset, mV3YOffset);
                     // Set version 3 shape to ellipse
-                    info.shape = 1;
+                    info.shape = ShapeProvider.SHAPE_ELLIPSE;
                     break;
                 }
 
                 case VERSION_4: {
                     position(info, raw.x, raw.y, raw.width, raw.height, mV4Scale, mV4XOffset, mV4YOffset);
                     // Set version 4 shape according to v4 Ellipse flag
-                    info.shape = (raw.id < V4_ID_ELLIPSE_OFFSET) ? 0 : 1;
+                    info.shape = (raw.id < V4_ID_ELLIPSE_OFFSET) ? ShapeProvider.SHAPE_RECTANGLE : ShapeProvider.SHAPE_ELLIPSE;
                     break;
                 }
             }
