@@ -99,10 +99,9 @@ public class AndroidUtils {
             WelvanexLog.e(TAG, "(getAppLabel) can't fine application label", e);
             return "";
         }
-        String applicationName = (String)(applicationInfo != null ?
+        return (String)(applicationInfo != null ?
                                           packageManager.getApplicationLabel(applicationInfo) :
                                           "Unknown");
-        return applicationName;
     }
 
     private static String getStoredDeviceId(@NonNull Context context) {

@@ -86,7 +86,6 @@ public class NetworkConnection {
         ConnectivityManager conman = (ConnectivityManager)
                 ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Null when there is no active network. Callers treat that as not connected.
-        NetworkInfo ni = conman.getActiveNetworkInfo();
-        return ni;
+        return conman.getActiveNetworkInfo();
     }
 }
