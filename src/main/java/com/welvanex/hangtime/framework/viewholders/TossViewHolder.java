@@ -37,10 +37,10 @@ public abstract class TossViewHolder extends RecyclerView.ViewHolder implements 
 
     public abstract Toss.TossCallbacks getTossCallbackHandler();
 
-    public TossViewHolder(View itemView, HangPlugin plugin, int tex_vt) {
+    public TossViewHolder(View itemView, HangPlugin plugin, int viewType) {
         super(itemView);
         mHangPlugin = plugin;
-        mViewType = tex_vt;
+        mViewType = viewType;
     }
 
     /**
