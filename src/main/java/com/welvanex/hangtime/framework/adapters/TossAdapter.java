@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.welvanex.hangtime.adapter.ArrayRecyclerAdapter;
 import com.welvanex.hangtime.framework.plugin.HangContext;
+import com.welvanex.hangtime.framework.toss.ChatToss;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.TossBaseViewHolderNew;
 import com.welvanex.hangtime.framework.viewholders.TossBaseViewHolderReply;
@@ -35,13 +36,13 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
         // The toss manager decides reply versus new. The base holder is then requested with -1 for
         // a new toss or -2 for a reply.
         if (!HangContext.getInstance().getTossManager().isReplyViewType(viewType)) {
-            returnVH = HangContext.getInstance().getTossManager().createTossViewHolder(parent, -1);
+            returnVH = HangContext.getInstance().getTossManager().createTossViewHolder(parent, Toss.VIEW_TYPE_TOSS_TEMPLATE_NEW);
             // view types that carry no plugin view holder
             switch (viewType) {
-                case -21:
-                case -4:
-                case 0:
-                case 1:
+                case Toss.VIEW_TYPE_DEFAULT_NEW:
+                case Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY:
+                case ChatToss.VIEW_TYPE_TOSS_CHAT_NEW:
+                case ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY:
                     break;
                 default:
                     // A null plugin holder leaves the base holder showing without plugin content.
@@ -56,13 +57,13 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
                     break;
             }
         } else {
-            returnVH = HangContext.getInstance().getTossManager().createTossViewHolder(parent, -2);
+            returnVH = HangContext.getInstance().getTossManager().createTossViewHolder(parent, Toss.VIEW_TYPE_TOSS_TEMPLATE_REPLY);
             // view types that carry no plugin view holder
             switch (viewType) {
-                case -21:
-                case -4:
-                case 0:
-                case 1:
+                case Toss.VIEW_TYPE_DEFAULT_NEW:
+                case Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY:
+                case ChatToss.VIEW_TYPE_TOSS_CHAT_NEW:
+                case ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY:
                     break;
                 default:
                     TossViewHolder pluginVH = HangContext.getInstance().getTossManager().createTossViewHolder(parent, viewType);

@@ -124,19 +124,19 @@ public class JumbotronFragment extends Fragment {
             if (hasReply && repliedToToss != null) {
                 // The cast relies on the cache returning a JumbotronBaseViewHolderReply for this
                 // type.
-                JumbotronBaseViewHolderReply viewHolder = (JumbotronBaseViewHolderReply) HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -12);
+                JumbotronBaseViewHolderReply viewHolder = (JumbotronBaseViewHolderReply) HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_REPLY);
 
                 // A plugin holder for the type the toss reports; when the cache has none, a fixed
                 // fallback type is used. The replied-to toss below gets its own holder the same
                 // way.
                 JumbotronViewHolder jumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, jumbotronToss.getViewTypeForJumbotron(true, false));
                 if (jumbotronPluginViewHolder == null) {
-                    jumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -15);
+                    jumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_NEW);
                 }
 
                 JumbotronViewHolder repliedJumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, repliedToToss.getViewTypeForJumbotron(true, true));
                 if (repliedJumbotronPluginViewHolder == null) {
-                    repliedJumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -14);
+                    repliedJumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_ORIG);
                 }
 
                 viewHolder.setPluginViewHolder(jumbotronPluginViewHolder);
@@ -181,11 +181,11 @@ public class JumbotronFragment extends Fragment {
                 mViewBinding.jumbotronContainer.removeAllViews();
                 mViewBinding.jumbotronContainer.addView(addViewView, layoutParams);
             } else {
-                JumbotronBaseViewHolderNew viewHolder = (JumbotronBaseViewHolderNew) HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -11);
+                JumbotronBaseViewHolderNew viewHolder = (JumbotronBaseViewHolderNew) HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_NEW);
 
                 JumbotronViewHolder jumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, jumbotronToss.getViewTypeForJumbotron(false, false));
                 if (jumbotronPluginViewHolder == null) {
-                    jumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, -13);
+                    jumbotronPluginViewHolder = HangContext.getInstance().getJumbotronManager().getJumbotronViewHolderFromCache(mViewBinding.jumbotronContainer, Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_NEW);
                 }
 
                 // set the plugin View Holder

@@ -15,6 +15,7 @@ import com.welvanex.hangtime.databinding.ViewItemJumbotronDefaultReplyBinding;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.plugin.HangFrameworkComponent;
 import com.welvanex.hangtime.framework.plugin.HangPlugin;
+import com.welvanex.hangtime.framework.toss.ChatToss;
 import com.welvanex.hangtime.framework.toss.Reaction;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.DefaultJumbotronViewHolderNew;
@@ -197,10 +198,10 @@ public final class JumbotronManager extends HangFrameworkComponent {
         // Built-in types are matched first, so a plugin never gets to supply a holder for these
         // values. Several types share a layout but keep their own viewType.
         switch (viewType) {
-            case 3:
-            case 4:
-            case -13:
-            case -15:
+            case ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_NEW:
+            case ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_REPLY_NEW:
+            case Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_NEW:
+            case Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_NEW:
                 ViewItemJumbotronDefaultNewBinding defBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                                 R.layout.view_item_jumbotron_default_new,
@@ -209,8 +210,8 @@ public final class JumbotronManager extends HangFrameworkComponent {
 
                 vh = new DefaultJumbotronViewHolderNew(defBinding, viewType);
                 break;
-            case 5:
-            case -14:
+            case ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_REPLY_ORIG:
+            case Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_REPLY_ORIG:
                 ViewItemJumbotronDefaultReplyBinding defReplyBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                                 R.layout.view_item_jumbotron_default_reply,
@@ -219,7 +220,7 @@ public final class JumbotronManager extends HangFrameworkComponent {
 
                 vh = new DefaultJumbotronViewHolderReply(defReplyBinding, viewType);
                 break;
-            case -11:
+            case Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_NEW:
                 ViewItemBaseJumbotronNewBinding baseBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                                 R.layout.view_item_base_jumbotron_new,
@@ -229,7 +230,7 @@ public final class JumbotronManager extends HangFrameworkComponent {
                 vh = new JumbotronBaseViewHolderNew(baseBinding, null, viewType);
                 break;
 
-            case -12:
+            case Toss.VIEW_TYPE_JUMBOTRON_TEMPLATE_REPLY:
                 ViewItemBaseJumbotronReplyBinding baseReplyBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                                 R.layout.view_item_base_jumbotron_reply,

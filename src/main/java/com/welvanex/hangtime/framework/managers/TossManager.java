@@ -185,20 +185,20 @@ public class TossManager extends HangFrameworkComponent {
         Boolean isReply = null;
 
         switch (viewType) {
-            case -4:
+            case Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY:
                 isReply = Boolean.TRUE;
                 break;
-            case -3:
-            case 0:
+            case Toss.VIEW_TYPE_TOSS_DEFAULT_NEW:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_NEW:
                 isReply = Boolean.FALSE;
                 break;
-            case 1:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY:
                 isReply = Boolean.TRUE;
                 break;
-            case 7:
+            case ChatToss.VIEW_TYPE_CHAT_NEW:
                 isReply = Boolean.FALSE;
                 break;
-            case 8:
+            case ChatToss.VIEW_TYPE_CHAT_REPLY:
                 isReply = Boolean.TRUE;
                 break;
             default:
@@ -440,26 +440,26 @@ public class TossManager extends HangFrameworkComponent {
         TossViewHolder viewHolder = null;
 
         switch (viewType) {
-            case -21:
-            case -4: {
+            case Toss.VIEW_TYPE_DEFAULT_NEW:
+            case Toss.VIEW_TYPE_TOSS_DEFAULT_REPLY: {
 
             }
             break;
 
-            case -2: {
+            case Toss.VIEW_TYPE_TOSS_TEMPLATE_REPLY: {
                 ViewItemBaseTossReplyBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_item_base_toss_reply, parent, false);
                 viewHolder = new TossBaseViewHolderReply(binding, null, R.layout.view_item_base_toss_reply);
             }
             break;
 
-            case -1: {
+            case Toss.VIEW_TYPE_TOSS_TEMPLATE_NEW: {
                 ViewItemBaseTossNewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_item_base_toss_new, parent, false);
                 viewHolder = new TossBaseViewHolderNew(binding, null, R.layout.view_item_base_toss_new);
             }
             break;
 
-            case 0:
-            case 1: {
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_NEW:
+            case ChatToss.VIEW_TYPE_TOSS_CHAT_REPLY: {
 
             }
             break;

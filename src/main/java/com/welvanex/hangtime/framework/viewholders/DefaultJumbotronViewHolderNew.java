@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.welvanex.hangtime.databinding.ViewItemJumbotronDefaultNewBinding;
 import com.welvanex.hangtime.framework.plugin.HangContext;
+import com.welvanex.hangtime.framework.toss.ChatToss;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewmodels.JumbotronBaseViewModel;
 import com.welvanex.hangtime.util.AppLog;
@@ -47,7 +48,7 @@ public class DefaultJumbotronViewHolderNew extends JumbotronViewHolder {
 
 
         // View types -13 and 3 are centered, all others are aligned to the start.
-        if (mViewType == -13 || mViewType == 3) {
+        if (mViewType == Toss.VIEW_TYPE_JUMBOTRON_DEFAULT_NEW || mViewType == ChatToss.VIEW_TYPE_JUMBOTRON_CHAT_NEW) {
             AppLog.d(TAG, "Resetting horizontal bias to 0.5)");
             // A bias of 0.5 centers the image between its horizontal constraints; 0.0 pins it to
             // the start edge.
