@@ -242,31 +242,31 @@ public class JumbotronBaseViewModel extends BaseObservable {
     }
 
     public boolean isDeliveryPending() {
-        return toss.getDeliveryStatus() == 1;
+        return toss.getDeliveryStatus() == Toss.STATUS_PENDING_DELIVERY;
     }
 
     public boolean isDelivering() {
-        return toss.getDeliveryStatus() == 2;
+        return toss.getDeliveryStatus() == Toss.STATUS_DELIVERING;
     }
 
     public boolean isDeliveryError() {
-        return toss.getDeliveryStatus() == 3;
+        return toss.getDeliveryStatus() == Toss.STATUS_DELIVERY_ERROR;
     }
 
     public boolean isDelivered() {
-        return toss.getDeliveryStatus() == 0;
+        return toss.getDeliveryStatus() == Toss.STATUS_DELIVERED;
     }
 
     @Bindable
     public String getStatus() {
         switch (toss.getDeliveryStatus()) {
-            case 0:
+            case Toss.STATUS_DELIVERED:
                 return "D";
-            case 1:
+            case Toss.STATUS_PENDING_DELIVERY:
                 return "P";
-            case 2:
+            case Toss.STATUS_DELIVERING:
                 return "I";
-            case 3:
+            case Toss.STATUS_DELIVERY_ERROR:
                 return "E";
             default:
                 return "U";

@@ -325,34 +325,34 @@ public class TossBaseViewModel extends BaseObservable {
      * Delivery status codes: 0 delivered, 1 pending, 2 delivering, 3 error.
      */
     public boolean isDeliveryPending() {
-        return toss.getDeliveryStatus() == 1;
+        return toss.getDeliveryStatus() == Toss.STATUS_PENDING_DELIVERY;
     }
 
     public boolean isDelivering() {
-        return toss.getDeliveryStatus() == 2;
+        return toss.getDeliveryStatus() == Toss.STATUS_DELIVERING;
     }
 
     public boolean isDeliveryError() {
-        return toss.getDeliveryStatus() == 3;
+        return toss.getDeliveryStatus() == Toss.STATUS_DELIVERY_ERROR;
     }
 
-    public boolean isDelivered() { return toss.getDeliveryStatus() == 0; }
+    public boolean isDelivered() { return toss.getDeliveryStatus() == Toss.STATUS_DELIVERED; }
 
     @Bindable
     public String getStatus() {
         // "U" is returned for any status outside 0-3.
         String s = "U";
         switch (toss.getDeliveryStatus()) {
-            case 1 :
+            case Toss.STATUS_PENDING_DELIVERY :
                 s = "P";
                 break;
-            case 2 :
+            case Toss.STATUS_DELIVERING :
                 s = "I";
                 break;
-            case 0 :
+            case Toss.STATUS_DELIVERED :
                 s = "D";
                 break;
-            case 3 :
+            case Toss.STATUS_DELIVERY_ERROR :
                 s = "E";
                 break;
 
