@@ -83,7 +83,7 @@ public class JumbotronFragment extends Fragment {
 		mJumbotronViewModel.getRegionLive().observe(getViewLifecycleOwner(), integer -> {
             AppLog.d(TAG, String.format("(observe jumbotron) - jumbotron location: %1$s", integer));
             // -1 means no jumbotron region
-            if (integer.intValue() == -1) {
+            if (integer.intValue() == JumbotronViewModel.NOT_SHOWN) {
 				mCallbacks.hideJumbotron();
 			} else {
 				mCallbacks.showJumbotron(integer);

@@ -90,7 +90,7 @@ public final class JumbotronManager extends HangFrameworkComponent {
 
     public int getRegion() {
         // Returns -1 before onCreate.
-        if (!isCreated()) return -1;
+        if (!isCreated()) return JumbotronViewModel.NOT_SHOWN;
 
         Integer result = mJumbotronViewModel.getRegionLive().getValue();
         return result.intValue();
