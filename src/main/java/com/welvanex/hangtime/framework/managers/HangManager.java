@@ -892,7 +892,7 @@ public class HangManager {
     public synchronized void finishHang() {
 
         if (this.isHanging()) {
-            Intent forceActivityFinish = new Intent("forceFinishHang");
+            Intent forceActivityFinish = new Intent(BROADCAST_FORCEFINISHHANG);
             LocalBroadcastManager.getInstance(this.currentcontext).sendBroadcast(forceActivityFinish);
         }
 
