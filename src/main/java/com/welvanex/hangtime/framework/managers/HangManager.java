@@ -1117,19 +1117,19 @@ public class HangManager {
     public void announceRallyTime(String rallyTime) {
         if (mCurrentHang != null && !TextUtils.isEmpty(mCurrentHang.id)) {
 
-            int mHangId = 0;
+            int hangId = 0;
 
             try {
                 // The request takes the hang id as an int. An id that does not parse cancels the
                 // announcement without any broadcast.
-                mHangId = Integer.parseInt(mCurrentHang.id);
+                hangId = Integer.parseInt(mCurrentHang.id);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.e(TAG, "hang id cannot be converted to int to announce rally time");
                 return;
             }
 
-            HangsApi.RequestAnnounceRallyTime params = new HangsApi.RequestAnnounceRallyTime(mHangId, rallyTime);
+            HangsApi.RequestAnnounceRallyTime params = new HangsApi.RequestAnnounceRallyTime(hangId, rallyTime);
             ThorApiClient.getClient().create(HangsApi.class).announceRallyTime(params).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -1207,9 +1207,9 @@ public class HangManager {
     /**
      * This replaces any earlier pending switch.
      */
-    public void setPendingVideoToSwitch(PlayerSync playerSync, long mLastVideoUpdateTime, String channelId) {
+    public void setPendingVideoToSwitch(PlayerSync playerSync, long lastVideoUpdateTime, String channelId) {
         AppLog.d("videoswitch", "in setPendingVideoToSwitch()");
-        pendingVideoToSwitch = new videoToSwitch(playerSync, mLastVideoUpdateTime, channelId);
+        pendingVideoToSwitch = new videoToSwitch(playerSync, lastVideoUpdateTime, channelId);
     }
 
     public void clearPendingVideoToSwitch() {
@@ -1931,15 +1931,15 @@ public class HangManager {
 
         AppLog.d(TAG, "(handleIntialTossList)");
 
-        List<Toss> mTossList = new ArrayList<>();
+        List<Toss> tossList = new ArrayList<>();
 
         Toss jumbotronToUse = null;
         if (joinHangJsonResponse.has(HANG_FIELD_TOSS_LIST)) {
             JsonArray tossListJsonArray = joinHangJsonResponse.getAsJsonArray(HANG_FIELD_TOSS_LIST);
-            mTossList = HangContext.getInstance().getTossManager().createTossListFromJson(tossListJsonArray);
+            tossList = HangContext.getInstance().getTossManager().createTossListFromJson(tossListJsonArray);
 
-            if (mTossList != null) {
-                for (Toss iteratedToss : mTossList) {
+            if (tossList != null) {
+                for (Toss iteratedToss : tossList) {
                     DisplayArea da = iteratedToss.getDisplayArea();
                     if (da != null && da.getName() != null && da.getName().equalsIgnoreCase("jumbotron")) {
                         jumbotronToUse = iteratedToss;
@@ -1949,12 +1949,12 @@ public class HangManager {
             }
 
             if (jumbotronToUse != null) {
-                mTossList.remove(jumbotronToUse);
+                tossList.remove(jumbotronToUse);
             }
         }
 
         // NOTE: When user enters a hang, they need to see toss in the toss queue. Hence setting it in toss queue
-        HangContext.getInstance().getTossManager().replaceTossInTossAdapter(mTossList);
+        HangContext.getInstance().getTossManager().replaceTossInTossAdapter(tossList);
 
         // Start the Jumbotron Manager
         HangContext.getInstance().getJumbotronManager().showToss(jumbotronToUse);
@@ -2473,7 +2473,7 @@ public class HangManager {
      * loaded; otherwise the playerSync's portrait setting decides.
      */
     public boolean isVerticalVideo() {
-        boolean mIsVerticalVideo = false;
+        boolean verticalVideo = false;
 
         if (!isYouTubeVideo()) {
             AppLog.d(TAG, String.format("(isVerticalVideo) - mCurrentHang Null: %1$b, Channel null: %2$b, Playersync null: %3$b, isContentPortrait: %4$b", mCurrentHang != null, mCurrentHang != null && mCurrentHang.channel != null, mCurrentHang != null && mCurrentHang.channel != null && mCurrentHang.channel.playerSync != null, mCurrentHang != null && mCurrentHang.channel != null && mCurrentHang.channel.playerSync != null && mCurrentHang.channel.playerSync.isContentPortrait()));
@@ -2483,10 +2483,10 @@ public class HangManager {
 
             if (mCurrentHang != null && VideoViewManager.getInstance() != null && VideoViewManager.getInstance().getIsVideoStreamVertical())
                 return true;
-            mIsVerticalVideo = mCurrentHang != null && mCurrentHang.channel != null && mCurrentHang.channel.playerSync != null && mCurrentHang.channel.playerSync.isContentPortrait();
+            verticalVideo = mCurrentHang != null && mCurrentHang.channel != null && mCurrentHang.channel.playerSync != null && mCurrentHang.channel.playerSync.isContentPortrait();
         }
 
-        return mIsVerticalVideo;
+        return verticalVideo;
     }
 
     // notifies the remote holder listeners when the hang or its remote holder changed

@@ -39,12 +39,12 @@ public class DefaultJumbotronViewHolderNew extends JumbotronViewHolder {
         mDataBinding.setViewModel(new JumbotronBaseViewModel(HangContext.getInstance().getContext(), this, HangContext.getInstance().isLandscape()));
 
         // Programmatically set the horizontal bias of the background image depending on the view type.
-        ConstraintSet mConstraintSet = new ConstraintSet();
+        ConstraintSet constraintSet = new ConstraintSet();
         // The binding root must be a ConstraintLayout, or this cast throws ClassCastException.
-        ConstraintLayout mConstraintLayout = (ConstraintLayout) mDataBinding.getRoot();
+        ConstraintLayout constraintLayout = (ConstraintLayout) mDataBinding.getRoot();
         // Cloning copies the layout's current constraints, so applyTo below changes only the
         // background image bias and keeps everything else.
-        mConstraintSet.clone(mConstraintLayout);
+        constraintSet.clone(constraintLayout);
 
 
         // View types -13 and 3 are centered, all others are aligned to the start.
@@ -52,12 +52,12 @@ public class DefaultJumbotronViewHolderNew extends JumbotronViewHolder {
             AppLog.d(TAG, "Resetting horizontal bias to 0.5)");
             // A bias of 0.5 centers the image between its horizontal constraints; 0.0 pins it to
             // the start edge.
-            mConstraintSet.setHorizontalBias(mDataBinding.backgroundImage.getId(), 0.5f);
+            constraintSet.setHorizontalBias(mDataBinding.backgroundImage.getId(), 0.5f);
         } else {
             AppLog.d(TAG, "Resetting horizontal bias to 0.0)");
-            mConstraintSet.setHorizontalBias(mDataBinding.backgroundImage.getId(), 0.0f);
+            constraintSet.setHorizontalBias(mDataBinding.backgroundImage.getId(), 0.0f);
         }
-        mConstraintSet.applyTo(mConstraintLayout);
+        constraintSet.applyTo(constraintLayout);
     }
 
 
