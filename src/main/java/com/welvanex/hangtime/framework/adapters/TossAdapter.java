@@ -85,9 +85,9 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
 
         // A recycled holder may still be the callback target of the toss it showed before.
         // Detaching that toss first stops it from updating a view now used for another row.
-        Toss boundTossCallbackHandler = holder.getBoundToss();
-        if (boundTossCallbackHandler != null) {
-            boundTossCallbackHandler.setTossCallbacks(null);
+        Toss boundToss = holder.getBoundToss();
+        if (boundToss != null) {
+            boundToss.setTossCallbacks(null);
         }
 
         Toss toss = getItem(position);

@@ -144,19 +144,19 @@ public class JumbotronFragment extends Fragment {
 
                 // Cached holders may still be callback targets of tosses bound earlier. All of
                 // them are detached before binding so old tosses stop updating reused views.
-                Toss boundTossCallbackHandler = viewHolder.getBoundToss();
-                if (boundTossCallbackHandler != null) {
-                    boundTossCallbackHandler.setTossCallbacks(null);
+                Toss boundToss = viewHolder.getBoundToss();
+                if (boundToss != null) {
+                    boundToss.setTossCallbacks(null);
                 }
 
-                boundTossCallbackHandler = jumbotronPluginViewHolder.getBoundToss();
-                if (boundTossCallbackHandler != null) {
-                    boundTossCallbackHandler.setTossCallbacks(null);
+                boundToss = jumbotronPluginViewHolder.getBoundToss();
+                if (boundToss != null) {
+                    boundToss.setTossCallbacks(null);
                 }
 
-                boundTossCallbackHandler = repliedJumbotronPluginViewHolder.getBoundToss();
-                if (boundTossCallbackHandler != null) {
-                    boundTossCallbackHandler.setTossCallbacks(null);
+                boundToss = repliedJumbotronPluginViewHolder.getBoundToss();
+                if (boundToss != null) {
+                    boundToss.setTossCallbacks(null);
                 }
 
                 viewHolder.bind(jumbotronToss, repliedToToss);
@@ -192,14 +192,14 @@ public class JumbotronFragment extends Fragment {
                 viewHolder.setPluginViewHolder(jumbotronPluginViewHolder);
 
                 // Same detaching of earlier tosses as in the reply branch.
-                Toss boundTossCallbackHandler = viewHolder.getBoundToss();
-                if (boundTossCallbackHandler != null) {
-                    boundTossCallbackHandler.setTossCallbacks(null);
+                Toss boundToss = viewHolder.getBoundToss();
+                if (boundToss != null) {
+                    boundToss.setTossCallbacks(null);
                 }
 
-                boundTossCallbackHandler = jumbotronPluginViewHolder.getBoundToss();
-                if (boundTossCallbackHandler != null) {
-                    boundTossCallbackHandler.setTossCallbacks(null);
+                boundToss = jumbotronPluginViewHolder.getBoundToss();
+                if (boundToss != null) {
+                    boundToss.setTossCallbacks(null);
                 }
 
                 // bind the view holder
