@@ -80,13 +80,13 @@ public class JumbotronFragment extends Fragment {
 		});
 
 		// Region -1 hides the jumbotron; any other value is passed to the host as the location.
-		mJumbotronViewModel.getRegionLive().observe(getViewLifecycleOwner(), integer -> {
-            AppLog.d(TAG, String.format("(observe jumbotron) - jumbotron location: %1$s", integer));
+		mJumbotronViewModel.getRegionLive().observe(getViewLifecycleOwner(), region -> {
+            AppLog.d(TAG, String.format("(observe jumbotron) - jumbotron location: %1$s", region));
             // -1 means no jumbotron region
-            if (integer.intValue() == JumbotronViewModel.NOT_SHOWN) {
+            if (region.intValue() == JumbotronViewModel.NOT_SHOWN) {
 				mCallbacks.hideJumbotron();
 			} else {
-				mCallbacks.showJumbotron(integer);
+				mCallbacks.showJumbotron(region);
 			}
 		});
 	}

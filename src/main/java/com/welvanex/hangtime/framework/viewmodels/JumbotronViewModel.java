@@ -97,7 +97,7 @@ public class JumbotronViewModel extends ViewModel {
 
     private @Region
     static int getRegionFromToss(Toss toss) {
-        @Region Integer forceHideJumbotron = NOT_SHOWN;
+        @Region Integer region = NOT_SHOWN;
         // Only display areas named jumbotron, in any letter case, get a region. Every other toss
         // is NOT_SHOWN.
         if (toss != null) {
@@ -116,17 +116,17 @@ public class JumbotronViewModel extends ViewModel {
                 switch (location) {
                     case VIDEO_AREA_STRING:
                     default:
-                        forceHideJumbotron = VIDEO_AREA;
+                        region = VIDEO_AREA;
                         break;
                     case CHAT_AREA_STRING:
-                        forceHideJumbotron = CHAT_AREA;
+                        region = CHAT_AREA;
                         break;
 
                 }
             }
 
         }
-        return forceHideJumbotron;
+        return region;
     }
 
     public void hideJumbotron() {
