@@ -2385,7 +2385,7 @@ public class HangManager {
         }
 
         // if user is on syncmediaplayer and new vst is greater than current vst, then fire broadcast letting all go to this video
-        boolean swithedVideoToLaunchHangEvent = false;
+        boolean videoSwitchUndelivered = false;
         // Receivers are told to switch when the new server start time is strictly later than the
         // stored one, even if the content id is unchanged.
         if ( (mediaPlayer != null) && (mediaPlayer instanceof SyncMediaPlayer) && (joinHangPlayerSync != null) && (!TextUtils.isEmpty(joinHangPlayerSync.contentType)) && (!joinHangPlayerSync.contentType.toLowerCase().contains("youtube")) && (isVstNewer(joinHangPlayerSync)) ) {
@@ -2398,7 +2398,7 @@ public class HangManager {
             // marks the switch as not delivered, so the stored playerSync is kept at the end of
             // this method.
             if ( !(LocalBroadcastManager.getInstance(HangManager.getInstance().getCurrentContext()).sendBroadcast(playerSyncIntent)) ) {
-                swithedVideoToLaunchHangEvent = true;
+                videoSwitchUndelivered = true;
             }
         }
 
@@ -2413,7 +2413,7 @@ public class HangManager {
             Intent intent = new Intent(BROADCAST_CHECKPLAYERSYNC_VIDEOCHANGED);
             intent.putExtra("presencevideochange_playerSync", joinHangPlayerSync);
             if ( !(LocalBroadcastManager.getInstance(HangManager.getInstance().getCurrentContext()).sendBroadcast(intent)) ) {
-                swithedVideoToLaunchHangEvent = true;
+                videoSwitchUndelivered = true;
             }
         }
 
@@ -2428,7 +2428,7 @@ public class HangManager {
             setMediaPlayer(new SyncYouTubeMediaPlayer((SyncMediaPlayer.SyncMediaPlayerListener) this.currentcontext));
             Intent intent = new Intent(BROADCAST_SWITCH_TO_YOUTUBE_LAYOUT);
             if ( !(LocalBroadcastManager.getInstance(currentcontext).sendBroadcast(intent)) ) {
-                swithedVideoToLaunchHangEvent = true;
+                videoSwitchUndelivered = true;
             } else {
                 mediaPlayer.setVideo(joinHangPlayerSync);
             }
@@ -2460,7 +2460,7 @@ public class HangManager {
         // The new playerSync is stored only when every video-change broadcast above found a
         // receiver. If one went out with no receiver registered, the old value stays, so the next
         // status ping sees the same difference and sends the switch again.
-        if (!swithedVideoToLaunchHangEvent) HangManager.getInstance().currentHang().channel.playerSync = joinHangPlayerSync;
+        if (!videoSwitchUndelivered) HangManager.getInstance().currentHang().channel.playerSync = joinHangPlayerSync;
 
         AppLog.d("checkplayersync", "hm.checkplayersync() - ^^^^^^^^^^^^^^^^^^");
     }
