@@ -212,9 +212,9 @@ public abstract class HangPlugin extends HangFrameworkComponent
     public abstract String getPluginID();
 
     /**
-     * @param legacyJumbotronJsonConfig the plugin's configuration
+     * @param config the plugin's configuration
      */
-    public abstract void configure(JsonObject legacyJumbotronJsonConfig);
+    public abstract void configure(JsonObject config);
 
     public abstract Fragment createControlAreaFragment();
 
