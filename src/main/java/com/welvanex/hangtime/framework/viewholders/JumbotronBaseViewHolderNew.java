@@ -84,7 +84,7 @@ public class JumbotronBaseViewHolderNew extends JumbotronViewHolder {
 
         // Change notices are passed on so the plugin holder can refresh its own content.
         if (mPluginViewHolder != null && mPluginViewHolder instanceof Toss.TossCallbacks) {
-            ((Toss.TossCallbacks)mPluginViewHolder).tossChanged(toss);
+            mPluginViewHolder.tossChanged(toss);
         }
     }
 

@@ -108,7 +108,7 @@ public class JumbotronBaseViewHolderReply extends JumbotronViewHolder {
 
         // Only the main plugin holder is forwarded change notices; the replied-to holder is not.
         if (mPluginViewHolder != null && mPluginViewHolder instanceof Toss.TossCallbacks) {
-            ((Toss.TossCallbacks)mPluginViewHolder).tossChanged(toss);
+            mPluginViewHolder.tossChanged(toss);
         }
     }
 
