@@ -51,8 +51,7 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
                     if (pluginVH != null) {
                         // The cast relies on the -1 request returning a TossBaseViewHolderNew;
                         // anything else throws ClassCastException.
-                        TossBaseViewHolderNew baseVH = ((TossBaseViewHolderNew)returnVH);
-                        baseVH.setPluginViewHolder(pluginVH);
+                        ((TossBaseViewHolderNew) returnVH).setPluginViewHolder(pluginVH);
                     }
                     break;
             }
@@ -69,8 +68,7 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
                     TossViewHolder pluginVH = HangContext.getInstance().getTossManager().createTossViewHolder(parent, viewType);
                     AppLog.d(TAG, "(onCreateViewHolder) - viewType: %1$d, pluginVH: %2$s", viewType, pluginVH);
                     if (pluginVH != null) {
-                        TossBaseViewHolderReply baseVH = ((TossBaseViewHolderReply)returnVH);
-                        baseVH.setPluginViewHolder(pluginVH);
+                        ((TossBaseViewHolderReply) returnVH).setPluginViewHolder(pluginVH);
                     }
                     break;
             }

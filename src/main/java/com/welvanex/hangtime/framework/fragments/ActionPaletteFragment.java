@@ -217,9 +217,7 @@ public class ActionPaletteFragment extends Fragment implements HangPluginListene
                 buttonView = new View(getContext());
             }
 
-            RecyclerView.ViewHolder returnVH = new RecyclerView.ViewHolder(buttonView) {};
-
-            return returnVH;
+            return new RecyclerView.ViewHolder(buttonView) {};
         }
 
         @Override

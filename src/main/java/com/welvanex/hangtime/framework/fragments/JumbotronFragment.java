@@ -49,9 +49,7 @@ public class JumbotronFragment extends Fragment {
 	}
 
 	public static JumbotronFragment newInstance() {
-		JumbotronFragment fragment = new JumbotronFragment();
-
-		return fragment;
+		return new JumbotronFragment();
 	}
 
 	@Override
@@ -170,8 +168,7 @@ public class JumbotronFragment extends Fragment {
                 // A cached view may still sit in its previous parent, and addView throws
                 // IllegalStateException for a child that already has one.
                 if (addViewView.getParent() != null) {
-                    ViewGroup viewParent = (ViewGroup) addViewView.getParent();
-                    viewParent.removeView(addViewView);
+                    ((ViewGroup) addViewView.getParent()).removeView(addViewView);
                 }
 
                 // setup layout params so the view is holder is shown properly
@@ -210,8 +207,7 @@ public class JumbotronFragment extends Fragment {
                 View addViewView = viewHolder.getView();
                 // Same detaching from a previous parent as in the reply branch.
                 if (addViewView.getParent() != null) {
-                    ViewGroup viewParent = (ViewGroup) addViewView.getParent();
-                    viewParent.removeView(addViewView);
+                    ((ViewGroup) addViewView.getParent()).removeView(addViewView);
                 }
 
                 // setup layout params so the view is holder is shown properly

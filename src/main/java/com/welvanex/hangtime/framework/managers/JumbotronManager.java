@@ -92,8 +92,7 @@ public final class JumbotronManager extends HangFrameworkComponent {
         // Returns -1 before onCreate.
         if (!isCreated()) return JumbotronViewModel.NOT_SHOWN;
 
-        Integer result = mJumbotronViewModel.getRegionLive().getValue();
-        return result.intValue();
+        return mJumbotronViewModel.getRegionLive().getValue();
     }
 
     public void setRegion(final int region) {

@@ -389,8 +389,7 @@ public abstract class Toss extends ViewModel implements Comparable {
 
     @Override
     public String toString() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
     /**

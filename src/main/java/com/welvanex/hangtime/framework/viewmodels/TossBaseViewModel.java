@@ -189,8 +189,7 @@ public class TossBaseViewModel extends BaseObservable {
 
         builderText.append(toss.getSender().username);
         // Each moniker gets one placeholder space, which an icon span later covers.
-        String f = new String(new char[monikerCnt]).replace('\0', ' ');
-        builderText.append(f);
+        builderText.append(new String(new char[monikerCnt]).replace('\0', ' '));
         builderText.append(" ");
         if (toss.getTossSpannable()==null)
             builderText.append(toss.getTossText());
@@ -482,7 +481,7 @@ public class TossBaseViewModel extends BaseObservable {
 
     public View.OnClickListener onClickChat(){
 
-        View.OnClickListener listener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replies are started only when a plugin is enabled and the toss allows replies.
@@ -491,23 +490,21 @@ public class TossBaseViewModel extends BaseObservable {
                 }
             }
         };
-        return listener;
     }
 
     public View.OnClickListener onClickAuthor(){
 
-        View.OnClickListener listener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callOnUserSelected();
             }
         };
-        return listener;
     }
 
     public View.OnClickListener onClickLike(){
 
-        View.OnClickListener listener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // have any plugins been installed?
@@ -516,7 +513,6 @@ public class TossBaseViewModel extends BaseObservable {
                 }
             }
         };
-        return listener;
     }
 
     private void callOnUserSelected() {
