@@ -116,8 +116,8 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
         // serves equality and not ordering. A null toss or null ID never matches.
         return contains(object, new Comparator<Toss>() {
             @Override
-            public int compare(Toss obj, Toss item) {
-                if (obj != null && item != null && obj.getTossID() != null && obj.getTossID().equals(item.getTossID())) {
+            public int compare(Toss toss, Toss item) {
+                if (toss != null && item != null && toss.getTossID() != null && toss.getTossID().equals(item.getTossID())) {
                     return 0; // match
                 } else {
                     return 1; // doesn't match
@@ -132,8 +132,8 @@ public class TossAdapter extends ArrayRecyclerAdapter<Toss, TossViewHolder> {
     public Toss find(Toss object) {
         return find(object, new Comparator<Toss>() {
             @Override
-            public int compare(Toss obj, Toss item) {
-                if (obj != null && item != null && obj.getTossID() != null && obj.getTossID().equals(item.getTossID())) {
+            public int compare(Toss toss, Toss item) {
+                if (toss != null && item != null && toss.getTossID() != null && toss.getTossID().equals(item.getTossID())) {
                     return 0; // match
                 } else {
                     return 1; // doesn't match
