@@ -1,5 +1,6 @@
 package com.welvanex.hangtime.start;
 
+import com.google.gson.JsonObject;
 import com.welvanex.hangtime.activity.HangsContainerActivity;
 import com.welvanex.hangtime.activity.auth.WelcomeActivity;
 import com.welvanex.hangtime.activity.auth.onboarding_1enterNumberActivity;
@@ -38,6 +39,18 @@ public class StartupRoutingTest extends AppTest {
 
         assertEquals(screen(), WelcomeActivity.class, host.current().getClass());
         assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aServerErrorKeepsTheUserSignedIn() throws Exception {
+        signIn("1");
+        // A setting the stand-in server cannot read makes it answer the user request with a 500.
+        AppHost.server().store().table("app_info").get("1").add("min_app_version", new JsonObject());
+
+        host.start();
+
+        assertEquals(screen(), HangsContainerActivity.class, host.current().getClass());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
     }
 
     @Test
