@@ -17,6 +17,7 @@ import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.polls.fragments.SelectPoll;
 import com.welvanex.hangtime.plugins.polls.toss.PollToss;
 import com.welvanex.hangtime.plugins.polls.toss.PollTossData;
@@ -114,7 +115,7 @@ public class PollHangPlugin extends HangPlugin {
         JumbotronViewHolder jumbotronViewHolder = null;
 
         // 20 is a new poll and 21 is a reply. Any other view type returns null.
-        if(viewType == 20) {
+        if(viewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             JumbotronTossPollBinding jumbotronTossPollBinding = JumbotronTossPollBinding.inflate(
                     inflater,
@@ -122,7 +123,7 @@ public class PollHangPlugin extends HangPlugin {
                     false);
 
             jumbotronViewHolder = new PollJumbotronViewHolderNew(parent, this, viewType, jumbotronTossPollBinding);
-        } else if(viewType == 21) {
+        } else if(viewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
             JumbotronTossPollReplyBinding jumbotronTossPollReplyBinding = JumbotronTossPollReplyBinding.inflate(
@@ -155,10 +156,10 @@ public class PollHangPlugin extends HangPlugin {
         // into boolean throws NullPointerException.
         Boolean isReplyType = null;
         switch (viewType) {
-            case 20:
+            case TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW:
                 isReplyType = false;
                 break;
-            case 21:
+            case TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY:
                 isReplyType = true;
                 break;
         }

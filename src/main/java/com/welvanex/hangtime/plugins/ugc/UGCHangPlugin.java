@@ -19,6 +19,7 @@ import com.welvanex.hangtime.framework.plugin.HangPlugin;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
 import com.welvanex.hangtime.framework.viewholders.TossViewHolder;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.ugc.fragments.UGCControlAreaFragment;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCTossData;
@@ -170,9 +171,9 @@ public class UGCHangPlugin extends HangPlugin {
         // These cases must match UGCToss.getViewTypeForTossArea. Jumbotron types 32 to 34 fall
         // through to null.
         switch( viewType) {
-            case 30:
+            case TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_NEW:
                 return false;
-            case 31:
+            case TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_REPLY:
                 return true;
             default:
                 return null;

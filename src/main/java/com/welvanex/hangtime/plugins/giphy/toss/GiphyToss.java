@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.giphy.api.GiphyApi;
 import com.welvanex.hangtime.util.AppLog;
 
@@ -61,7 +62,7 @@ public class GiphyToss extends Toss {
     @Override
     public int getViewTypeForTossArea() {
         // Top-level tosses and replies get different view types.
-        int viewType = TextUtils.isEmpty(mRefTossID) ? 10 : 11;
+        int viewType = TextUtils.isEmpty(mRefTossID) ? TossViewTypes.VIEW_TYPE_TOSS_GIPHY_NEW : TossViewTypes.VIEW_TYPE_TOSS_GIPHY_REPLY;
         return viewType;
     }
 
@@ -121,12 +122,12 @@ public class GiphyToss extends Toss {
         // Others' tosses use one type whether or not they were replied to; only the user's own
         // tosses are split by isReplied.
         if(!isSelf) {
-            viewType = 12;
+            viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_NEW;
         } else {
             if(isReplied) {
-                viewType = 14;
+                viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_ORIG;
             } else {
-                viewType = 13;
+                viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_NEW;
             }
         }
 

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -151,13 +152,13 @@ public class PollToss extends Toss {
     public int getViewTypeForJumbotron(boolean isUrlTypeImage, boolean isVideoCastable) {
         // This returns 21 only for a castable URL image. Every other combination gives 20.
         if (!isUrlTypeImage) {
-            return 20;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;
         }
 
         if (isVideoCastable) {
-            return 21;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY;
         } else {
-            return 20;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 
 /**
  * Toss whose data is a UGCTossData holding photo or video content.
@@ -109,7 +110,7 @@ public class UGCToss extends Toss {
     public int getViewTypeForTossArea() {
         // UGCHangPlugin.isReplyViewType maps these two values back to new or reply, so both must
         // change together.
-        return TextUtils.isEmpty( mRefTossID) ? 30 : 31;
+        return TextUtils.isEmpty( mRefTossID) ? TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_NEW : TossViewTypes.VIEW_TYPE_TOSS_UGC_PHOTO_REPLY;
     }
 
     /**
@@ -123,12 +124,12 @@ public class UGCToss extends Toss {
     public int getViewTypeForJumbotron(boolean hasChildren, boolean hasAuxView) {
         // UGC Plugins need 3 view layouts
         if( ! hasChildren )
-            return 32;
+            return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW;
         else {
             // With children, this returns 34 when the aux view is shown and 33 otherwise. None of
             // these values overlap the toss area's 30 and 31.
-            return (hasAuxView) ? 34 :
-                    33;
+            return (hasAuxView) ? TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG :
+                    TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW;
         }
     }
 

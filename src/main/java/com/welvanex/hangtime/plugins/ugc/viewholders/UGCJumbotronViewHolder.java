@@ -10,6 +10,7 @@ import com.welvanex.hangtime.databinding.ViewItemJumbotronUgcBinding;
 import com.welvanex.hangtime.framework.plugin.HangContext;
 import com.welvanex.hangtime.framework.toss.Toss;
 import com.welvanex.hangtime.framework.viewholders.JumbotronViewHolder;
+import com.welvanex.hangtime.plugins.TossViewTypes;
 import com.welvanex.hangtime.plugins.ugc.UGCHangPlugin;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCToss;
 import com.welvanex.hangtime.plugins.ugc.toss.UGCTossData;
@@ -35,17 +36,17 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder
         cs.clone(cl);
         // View types 32, 33 and 34 give the image container a horizontal bias of 0.5, 0.0 and 1.0
         // inside ugcMessageContainer. Any other type falls back to 0.5 and is logged.
-        if (mViewType == 32)
+        if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW)
         {
             AppLog.d(TAG, "Resetting horizontal bias to 0.5)");
             cs.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 0.5f);
         }
-        else if (mViewType == 33)
+        else if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW)
         {
             AppLog.d(TAG, "Resetting horizontal bias to 0.0)");
             cs.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 0.0f);
         }
-        else if (mViewType == 34)
+        else if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG)
         {
             AppLog.d(TAG, "Resetting horizontal bias to 1.0)");
             cs.setHorizontalBias(mDataBinding.ugcImageContainer.getId(), 1.0f);
@@ -63,7 +64,7 @@ public class UGCJumbotronViewHolder extends JumbotronViewHolder
         // Type 34 hides the "toss by" label, avatar and author name as INVISIBLE, so they keep
         // their space, and shows the transparency overlay. Every other type shows the author
         // details and removes the overlay entirely.
-        if (mViewType == 34) {
+        if (mViewType == TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG) {
             mDataBinding.jumbotronTossBy.setVisibility(View.INVISIBLE);
             mDataBinding.authorAvatar.setVisibility(View.INVISIBLE);
             mDataBinding.authorName.setVisibility(View.INVISIBLE);
