@@ -116,15 +116,15 @@ public class GiphyToss extends Toss {
     }
 
     @Override
-    public int getViewTypeForJumbotron(boolean isSelf, boolean isReplied) {
+    public int getViewTypeForJumbotron(boolean hasReference, boolean forOrigToss) {
         int viewType;
 
-        // Others' tosses use one type whether or not they were replied to; only the user's own
-        // tosses are split by isReplied.
-        if(!isSelf) {
+        // A toss without a reference uses one type whatever forOrigToss says; only tosses with a
+        // reference are split by forOrigToss.
+        if(!hasReference) {
             viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_NEW;
         } else {
-            if(isReplied) {
+            if(forOrigToss) {
                 viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_ORIG;
             } else {
                 viewType = TossViewTypes.VIEW_TYPE_JUMBOTRON_GIPHY_REPLY_NEW;

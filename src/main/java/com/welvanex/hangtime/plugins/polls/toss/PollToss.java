@@ -149,13 +149,13 @@ public class PollToss extends Toss {
     }
 
     @Override
-    public int getViewTypeForJumbotron(boolean isUrlTypeImage, boolean isVideoCastable) {
-        // This returns 21 only for a castable URL image. Every other combination gives 20.
-        if (!isUrlTypeImage) {
+    public int getViewTypeForJumbotron(boolean hasReference, boolean forOrigToss) {
+        // This returns 21 only for the original toss of a reply. Every other combination gives 20.
+        if (!hasReference) {
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;
         }
 
-        if (isVideoCastable) {
+        if (forOrigToss) {
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_REPLY;
         } else {
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_POLL_NEW;

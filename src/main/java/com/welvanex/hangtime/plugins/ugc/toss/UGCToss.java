@@ -117,18 +117,18 @@ public class UGCToss extends Toss {
      * Returns an integer value indicating the type of view that should be
      * used to draw this Toss in the jumbotron.
      *
-     * @param hasChildren    Whether or not the jumbotron has children.
-     * @param hasAuxView    Whether or not this is the 'selected' state for the jumbotron view.
+     * @param hasReference    Whether or not the toss is shown together with a reply.
+     * @param forOrigToss    Whether or not this is the toss that was replied to.
      */
     @Override
-    public int getViewTypeForJumbotron(boolean hasChildren, boolean hasAuxView) {
+    public int getViewTypeForJumbotron(boolean hasReference, boolean forOrigToss) {
         // UGC Plugins need 3 view layouts
-        if( ! hasChildren )
+        if( ! hasReference )
             return TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_NEW;
         else {
-            // With children, this returns 34 when the aux view is shown and 33 otherwise. None of
+            // With a reference, this returns 34 for the original toss and 33 otherwise. None of
             // these values overlap the toss area's 30 and 31.
-            return (hasAuxView) ? TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG :
+            return (forOrigToss) ? TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_ORIG :
                     TossViewTypes.VIEW_TYPE_JUMBOTRON_UGC_PHOTO_REPLY_NEW;
         }
     }
