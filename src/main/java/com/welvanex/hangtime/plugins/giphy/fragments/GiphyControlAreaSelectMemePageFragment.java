@@ -238,7 +238,7 @@ public class GiphyControlAreaSelectMemePageFragment extends Fragment {
         toss.setMemeLocation(mControlAreaViewModel.getMemeLocation().getValue());
         // This trims the GIF formats before the toss is shown or sent.
         toss.selectFieldsToPersist();
-        toss.setDeliveryStatus(1);
+        toss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
         Toss refToss = HangContext.getInstance().getTossManager().getReplyToToss();
         if(refToss != null) { // This is a reply

@@ -508,7 +508,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         public void tossChanged(Toss toss) {
             // A delivery status of 0 counts as delivered. onClick sets the status to 1 before
             // sending.
-            if (toss.getDeliveryStatus() == 0) {
+            if (toss.getDeliveryStatus() == Toss.STATUS_DELIVERED) {
                 if (isBoundTo(mTossId)) {
                     mHasSelectedOnce = true;
                     mIsLoading = false;
@@ -629,7 +629,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             pollSubmitToss.setTossCallbacks(new PollSubmitCallback(mTossId, mPollChoiceIndex));
             // Sets a non-zero status before sending, so a callback counts as success only once the
             // status has changed to 0.
-            pollSubmitToss.setDeliveryStatus(1);
+            pollSubmitToss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
             AppLog.d(TAG,"Sending submit poll: " + pollSubmitToss.toString());
 

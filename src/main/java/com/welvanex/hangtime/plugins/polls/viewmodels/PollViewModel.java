@@ -39,7 +39,7 @@ public class PollViewModel extends WelvanexViewModel<PollToss> {
      * cleared only afterwards. This runs setValue through reset, so call it on the main thread.
      */
     public void submit() {
-        model.setDeliveryStatus(1);
+        model.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
 
         Toss replyToToss = HangContext.getInstance().getTossManager().getReplyToToss();

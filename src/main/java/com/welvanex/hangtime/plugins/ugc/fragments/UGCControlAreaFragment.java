@@ -744,7 +744,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
         newToss.setMemeLocation(mControlAreaViewModel.getMemeLocation().getValue());
         // The toss is shown locally before it is sent. The reply target, the view model and the
         // cached files are cleared only after sending.
-        newToss.setDeliveryStatus(1);
+        newToss.setDeliveryStatus(Toss.STATUS_PENDING_DELIVERY);
 
         Toss refToss = HangContext.getInstance().getTossManager().getReplyToToss();
         // A toss posted while a reply target exists is linked to that toss.
