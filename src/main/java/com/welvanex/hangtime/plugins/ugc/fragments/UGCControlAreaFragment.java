@@ -435,7 +435,7 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
 
         // The states move the progress UI. 1 starts it. 2 and 3 mark the toss and jumbotron
         // uploads, and 5 and 6 their failures. The toss is only posted when state 4 arrives.
-        mControlAreaViewModel.setUploadState(1);
+        mControlAreaViewModel.setUploadState(UGCControlAreaViewModel.UPLOAD_STATE_STARTED);
 
         // Both server keys share the original file's base name, with an extension taken from the
         // local file. For example, original "IMG_1.png" with toss file "ugc_image_toss123.jpg"
@@ -463,13 +463,13 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
 
         objectKeys.add(tossObjectKey);
         filePaths.add(mControlAreaViewModel.getTossAreaLocalFile());
-        successStates.add(2);
-        failStates.add(5);
+        successStates.add(UGCControlAreaViewModel.UPLOAD_STATE_TOSS_CONTENT_UPLOADED);
+        failStates.add(UGCControlAreaViewModel.UPLOAD_STATE_TOSS_CONTENT_FAILED);
 
         objectKeys.add(jumbotronObjectKey);
         filePaths.add(mControlAreaViewModel.getJumbotronLocalFile());
-        successStates.add(3);
-        failStates.add(6);
+        successStates.add(UGCControlAreaViewModel.UPLOAD_STATE_JUMBOTRON_CONTENT_UPLOADED);
+        failStates.add(UGCControlAreaViewModel.UPLOAD_STATE_JUMBOTRON_CONTENT_FAILED);
 
         uploadUGCContent(objectKeys, filePaths, successStates, failStates);
     }
@@ -704,25 +704,25 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
      */
     private void handleUploadStatusChange(int uploadState) {
         switch (uploadState) {
-            case 1:
-            case 2:
-            case 3:
+            case UGCControlAreaViewModel.UPLOAD_STATE_STARTED:
+            case UGCControlAreaViewModel.UPLOAD_STATE_TOSS_CONTENT_UPLOADED:
+            case UGCControlAreaViewModel.UPLOAD_STATE_JUMBOTRON_CONTENT_UPLOADED:
                 mFragmentBinding.ugcPostProgress.setVisibility(View.VISIBLE);
                 mFragmentBinding.ugcPostProgressText.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case UGCControlAreaViewModel.UPLOAD_STATE_COMPLETED:
                 // All content uploaded
                 mFragmentBinding.ugcPostProgress.setVisibility(View.GONE);
                 mFragmentBinding.ugcPostProgressText.setVisibility(View.GONE);
                 postToss();
                 break;
-            case 5:
-            case 6:
+            case UGCControlAreaViewModel.UPLOAD_STATE_TOSS_CONTENT_FAILED:
+            case UGCControlAreaViewModel.UPLOAD_STATE_JUMBOTRON_CONTENT_FAILED:
                 mFragmentBinding.ugcPostProgress.setVisibility(View.GONE);
                 mFragmentBinding.ugcPostProgressText.setVisibility(View.GONE);
                 AndroidUtils.makeAndShowToast(getContext(), R.string.ugc_upload_error, Toast.LENGTH_LONG);
                 break;
-            case 0:
+            case UGCControlAreaViewModel.UPLOAD_STATE_NOT_STARTED:
                 mFragmentBinding.ugcPostProgress.setVisibility(View.GONE);
                 mFragmentBinding.ugcPostProgressText.setVisibility(View.GONE);
                 break;
