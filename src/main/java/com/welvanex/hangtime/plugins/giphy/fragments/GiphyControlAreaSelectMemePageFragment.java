@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.welvanex.hangtime.BR;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.databinding.FragmentGiphyControlMemePageBinding;
 import com.welvanex.hangtime.framework.plugin.HangContext;
@@ -58,12 +59,12 @@ public class GiphyControlAreaSelectMemePageFragment extends Fragment {
 
         public void setGifObjectAndNotify(GiphyApi.GIFObject gifObject) {
             mGifObject = gifObject;
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.previewUrl);
         }
 
         public void setMemeTextAndNotify(String memeText) {
             mMemeText = memeText;
-            notifyPropertyChanged(11);
+            notifyPropertyChanged(BR.memeText);
         }
 
         @Bindable

@@ -43,6 +43,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
+import com.welvanex.hangtime.BR;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.api.HangtimeApi;
 import com.welvanex.hangtime.api.HangtimeApi.ContentDescription;
@@ -1062,14 +1063,14 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
 
         public void setContentUriAndNotify(Uri contentUri) {
             mContentUri = contentUri;
-            notifyPropertyChanged(5);
-            notifyPropertyChanged(24);
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(BR.previewUrl);
+            notifyPropertyChanged(BR.videoPreviewVisibility);
+            notifyPropertyChanged(BR.imagePreviewVisibility);
         }
 
         public void setMemeTextAndNotify(String memeText) {
             mMemeText = memeText;
-            notifyPropertyChanged(11);
+            notifyPropertyChanged(BR.memeText);
         }
 
         @Bindable
