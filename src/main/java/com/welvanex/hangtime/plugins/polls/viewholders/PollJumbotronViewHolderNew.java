@@ -107,7 +107,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) mDataBinding.tossContainer.getLayoutParams();
         // Applied on every bind with the dp value converted to pixels. For example, 22 at density
         // 2.0 gives a 44 px margin.
-        containerParams.rightMargin = pixelToDp(22);
+        containerParams.rightMargin = dpToPixel(22);
         mDataBinding.tossContainer.setLayoutParams(containerParams);
 
         AppLog.d(TAG,"PollJumbotron view holder binding with: " + pollToss);
@@ -252,19 +252,19 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
      */
     private void setChoicesWidth(int width) {
         ViewGroup.LayoutParams container = mDataBinding.jumbotronPollChoices.jumbotronPollChoiceOne.getRoot().getLayoutParams();
-        container.width = pixelToDp(width);
+        container.width = dpToPixel(width);
         mDataBinding.jumbotronPollChoices.jumbotronPollChoiceOne.getRoot().setLayoutParams(container);
 
         container = mDataBinding.jumbotronPollChoices.jumbotronPollChoiceTwo.getRoot().getLayoutParams();
-        container.width = pixelToDp(width);
+        container.width = dpToPixel(width);
         mDataBinding.jumbotronPollChoices.jumbotronPollChoiceTwo.getRoot().setLayoutParams(container);
 
         container = mDataBinding.jumbotronPollChoices.jumbotronPollChoiceThree.getRoot().getLayoutParams();
-        container.width = pixelToDp(width);
+        container.width = dpToPixel(width);
         mDataBinding.jumbotronPollChoices.jumbotronPollChoiceThree.getRoot().setLayoutParams(container);
 
         container = mDataBinding.jumbotronPollChoices.jumbotronPollChoiceFour.getRoot().getLayoutParams();
-        container.width = pixelToDp(width);
+        container.width = dpToPixel(width);
         mDataBinding.jumbotronPollChoices.jumbotronPollChoiceFour.getRoot().setLayoutParams(container);
     }
 
@@ -272,8 +272,8 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
      * Treats the argument as dp and returns pixels, with the fraction truncated. For example, 120
      * at density 1.5 gives 180, and 15 at density 2.75 gives 41.
      */
-    private int pixelToDp(int pixels) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixels, HangContext.getInstance().getContext().getResources().getDisplayMetrics());
+    private int dpToPixel(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, HangContext.getInstance().getContext().getResources().getDisplayMetrics());
     }
 
     /**
@@ -337,14 +337,14 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         if (choices.size() > 2) {
             setLeftPollQuestionAlignment(true);
             ViewGroup.LayoutParams results = mDataBinding.jumbotronPollResults.jumbotronPollResultOne.getRoot().getLayoutParams();
-            results.width = pixelToDp(140);
+            results.width = dpToPixel(140);
             mDataBinding.jumbotronPollResults.jumbotronPollResultOne.getRoot().setLayoutParams(results);
 
             results = mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.getRoot().getLayoutParams();
-            results.width = pixelToDp(140);
+            results.width = dpToPixel(140);
             mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.getRoot().setLayoutParams(results);
 
-            int resultLeftPadding = pixelToDp(15);
+            int resultLeftPadding = dpToPixel(15);
 
             mDataBinding.jumbotronTossBy.setPadding(resultLeftPadding,0,0,0);
             mDataBinding.jumbotronPollQuestion.setPadding(resultLeftPadding,0,0,0);
@@ -363,11 +363,11 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             setTextColorsByAnswers(mDataBinding.jumbotronPollResults.jumbotronPollResultThree,correctAnswer,2,poll.getQuestionTossId(), poll.getChoices().get(2), poll.getVotes().get(2));
         } else {
             ViewGroup.LayoutParams results = mDataBinding.jumbotronPollResults.jumbotronPollResultOne.getRoot().getLayoutParams();
-            results.width = pixelToDp(175);
+            results.width = dpToPixel(175);
             mDataBinding.jumbotronPollResults.jumbotronPollResultOne.getRoot().setLayoutParams(results);
 
             results = mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.getRoot().getLayoutParams();
-            results.width = pixelToDp(175);
+            results.width = dpToPixel(175);
             mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.getRoot().setLayoutParams(results);
         }
 
@@ -396,7 +396,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
     private void setLeftPollQuestionAlignment(boolean left) {
         if (left) {
 
-            int resultLeftPadding = pixelToDp(15);
+            int resultLeftPadding = dpToPixel(15);
             mDataBinding.jumbotronTossBy.setPadding(resultLeftPadding,0,0,0);
             mDataBinding.jumbotronPollQuestion.setPadding(resultLeftPadding,0,0,0);
 
