@@ -300,37 +300,36 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
         mDataBinding.jumbotronPollResults.jumbotronPollResultThree.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 2) ? View.VISIBLE : View.INVISIBLE);
         mDataBinding.jumbotronPollResults.jumbotronPollResultFour.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 3) ? View.VISIBLE : View.INVISIBLE);
 
-        int percentZero = poll.getVotes().get(0);
-        int votesZero = poll.getPercentage().get(0);
+        int votesZero = poll.getVotes().get(0);
+        int percentZero = poll.getPercentage().get(0);
         String choiceZero = poll.getChoices().get(0);
 
         mDataBinding.jumbotronPollResults.jumbotronPollResultOne.setIsCorrect((correctAnswer == 0));
         mDataBinding.jumbotronPollResults.jumbotronPollResultOne.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 0) ? View.VISIBLE : View.INVISIBLE);
-        mDataBinding.jumbotronPollResults.jumbotronPollResultOne.setVoteCount(percentZero);
-        mDataBinding.jumbotronPollResults.jumbotronPollResultOne.setPercentage(votesZero);
+        mDataBinding.jumbotronPollResults.jumbotronPollResultOne.setVoteCount(votesZero);
+        mDataBinding.jumbotronPollResults.jumbotronPollResultOne.setPercentage(percentZero);
         mDataBinding.jumbotronPollResults.jumbotronPollResultOne.setChoice(choiceZero);
 
         setTextColorsByAnswers(mDataBinding.jumbotronPollResults.jumbotronPollResultOne,correctAnswer,0,poll.getQuestionTossId(), poll.getChoices().get(0), poll.getVotes().get(0));
         // Percentages are 0 to 100 and guidelines take a 0 to 1 fraction. For example, 45 becomes
         // 0.45.
-        setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultOne.resultGuidelineBar, votesZero / 100f);
-        mDataBinding.jumbotronPollResults.jumbotronPollResultOne.jumbotronPollChoiceResultVotes.setText(votesZero + " %");
+        setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultOne.resultGuidelineBar, percentZero / 100f);
+        mDataBinding.jumbotronPollResults.jumbotronPollResultOne.jumbotronPollChoiceResultVotes.setText(percentZero + " %");
 
         int percentOne = poll.getPercentage().get(1);
 
         setTextColorsByAnswers(mDataBinding.jumbotronPollResults.jumbotronPollResultTwo,correctAnswer,1,poll.getQuestionTossId(), poll.getChoices().get(1), poll.getVotes().get(1));
         setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.resultGuidelineBar, percentOne / 100f);
 
-        int percentTwo = poll.getVotes().get(1);
-        int votesOne = poll.getPercentage().get(1);
+        int votesOne = poll.getVotes().get(1);
         String choiceOne = poll.getChoices().get(1);
 
         mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.setIsCorrect((correctAnswer == 1));
         mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 1) ? View.VISIBLE : View.INVISIBLE);
-        mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.setVoteCount(percentTwo);
-        mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.setPercentage(votesOne);
+        mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.setVoteCount(votesOne);
+        mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.setPercentage(percentOne);
         mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.setChoice(choiceOne);
-        mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.jumbotronPollChoiceResultVotes.setText(votesOne + " %");
+        mDataBinding.jumbotronPollResults.jumbotronPollResultTwo.jumbotronPollChoiceResultVotes.setText(percentOne + " %");
 
         // With three or more choices, the rows shrink to 140 dp each and the question moves left.
         // With two, each row is 175 dp.
@@ -350,16 +349,16 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             mDataBinding.jumbotronPollQuestion.setPadding(resultLeftPadding,0,0,0);
 
             String choiceTwo = poll.getChoices().get(2);
-            int percentThree = poll.getVotes().get(2);
-            int votesTwo = poll.getPercentage().get(2);
+            int votesTwo = poll.getVotes().get(2);
+            int percentTwo = poll.getPercentage().get(2);
 
             mDataBinding.jumbotronPollResults.jumbotronPollResultThree.setIsCorrect((correctAnswer == 2));
             mDataBinding.jumbotronPollResults.jumbotronPollResultThree.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 2) ? View.VISIBLE : View.INVISIBLE);
-            mDataBinding.jumbotronPollResults.jumbotronPollResultThree.setVoteCount(percentThree);
-            mDataBinding.jumbotronPollResults.jumbotronPollResultThree.setPercentage(votesTwo);
+            mDataBinding.jumbotronPollResults.jumbotronPollResultThree.setVoteCount(votesTwo);
+            mDataBinding.jumbotronPollResults.jumbotronPollResultThree.setPercentage(percentTwo);
             mDataBinding.jumbotronPollResults.jumbotronPollResultThree.setChoice(choiceTwo);
-            mDataBinding.jumbotronPollResults.jumbotronPollResultThree.jumbotronPollChoiceResultVotes.setText(votesTwo + " %");
-            setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultThree.resultGuidelineBar, votesTwo / 100f);
+            mDataBinding.jumbotronPollResults.jumbotronPollResultThree.jumbotronPollChoiceResultVotes.setText(percentTwo + " %");
+            setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultThree.resultGuidelineBar, percentTwo / 100f);
             setTextColorsByAnswers(mDataBinding.jumbotronPollResults.jumbotronPollResultThree,correctAnswer,2,poll.getQuestionTossId(), poll.getChoices().get(2), poll.getVotes().get(2));
         } else {
             ViewGroup.LayoutParams results = mDataBinding.jumbotronPollResults.jumbotronPollResultOne.getRoot().getLayoutParams();
@@ -373,16 +372,16 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
         if (choices.size() > 3) {
             String choiceThree = poll.getChoices().get(3);
-            int percentThree = poll.getVotes().get(3);
-            int votesThree = poll.getPercentage().get(3);
+            int votesThree = poll.getVotes().get(3);
+            int percentThree = poll.getPercentage().get(3);
 
-            setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultFour.resultGuidelineBar, votesThree / 100f);
+            setConstraintPercent(mDataBinding.jumbotronPollResults.jumbotronPollResultFour.resultGuidelineBar, percentThree / 100f);
 
             mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setIsCorrect((correctAnswer == 3));
             mDataBinding.jumbotronPollResults.jumbotronPollResultFour.jumbotronPollChoiceResultCheckmark.setVisibility((correctAnswer == 3) ? View.VISIBLE : View.INVISIBLE);
-            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setVoteCount(percentThree);
-            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setPercentage(votesThree);
-            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.jumbotronPollChoiceResultVotes.setText(votesThree + " %");
+            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setVoteCount(votesThree);
+            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setPercentage(percentThree);
+            mDataBinding.jumbotronPollResults.jumbotronPollResultFour.jumbotronPollChoiceResultVotes.setText(percentThree + " %");
             mDataBinding.jumbotronPollResults.jumbotronPollResultFour.setChoice(choiceThree);
             setTextColorsByAnswers(mDataBinding.jumbotronPollResults.jumbotronPollResultFour,correctAnswer,3,poll.getQuestionTossId(), poll.getChoices().get(3), poll.getVotes().get(3));
         }
@@ -432,7 +431,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
      * the user's choice and right. Every other row, and every row when no selection is stored for
      * tossId, stays white.
      */
-    private void setTextColorsByAnswers(JumbotronTossPollChoiceResultBinding binding, int correctAnswer, int choiceNumber, String tossId, String choice, int votesTwo) {
+    private void setTextColorsByAnswers(JumbotronTossPollChoiceResultBinding binding, int correctAnswer, int choiceNumber, String tossId, String choice, int votes) {
         int textColor = Color.WHITE;
         if (mTossToSelectedChoiceMap != null) {
             if (mTossToSelectedChoiceMap.containsKey(tossId)) {
@@ -450,7 +449,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
             }
         }
-        setResultChoiceTextColor(binding, choice, votesTwo,textColor);
+        setResultChoiceTextColor(binding, choice, votes,textColor);
     }
 
     /**
@@ -458,15 +457,15 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
      * typeface. choice must not be null, since its length() is used for the span range. The font
      * asset is loaded again on every call.
      */
-    private void setResultChoiceTextColor(JumbotronTossPollChoiceResultBinding binding, String choice, int percentage, int whiteText) {
+    private void setResultChoiceTextColor(JumbotronTossPollChoiceResultBinding binding, String choice, int votes, int textColor) {
         SpannableString str = new SpannableString("" + choice);
-        ForegroundColorSpan foreColor = new ForegroundColorSpan(whiteText);
+        ForegroundColorSpan foreColor = new ForegroundColorSpan(textColor);
 
         Typeface tfBolder = Typeface.createFromAsset(HangContext.getInstance().getContext().getResources().getAssets(), "fonts/avenir_black.ttf");
 
         str.setSpan(foreColor, 0, choice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (whiteText != Color.WHITE) {
+        if (textColor != Color.WHITE) {
             WelvanexTypefaceSpan typefaceSpan = new WelvanexTypefaceSpan("", tfBolder);
             str.setSpan(typefaceSpan,0,str.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
