@@ -130,7 +130,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
 
         int storedChoiceIndex = -1;
         String lookedUpId = pollToss.getTossID();
-        SharedPreferences mPrefs = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME,0);
+        SharedPreferences mPrefs = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME,Context.MODE_PRIVATE);
 
         // -1 is the "nothing stored" sentinel. Valid choice indexes are 0 to 3.
         storedChoiceIndex = mPrefs.getInt(pollToss.getTossID(), -1);
@@ -417,8 +417,8 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
             constraintSet.clone(mDataBinding.tossContainer);
 
             constraintSet.setHorizontalBias(mDataBinding.jumbotronPollQuestion.getId(),.5f);
-            constraintSet.connect(mDataBinding.jumbotronPollChoices.getRoot().getId(), ConstraintSet.START, 0, ConstraintSet.START);
-            constraintSet.connect(mDataBinding.jumbotronPollResults.getRoot().getId(), ConstraintSet.START, 0, ConstraintSet.START);
+            constraintSet.connect(mDataBinding.jumbotronPollChoices.getRoot().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(mDataBinding.jumbotronPollResults.getRoot().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             constraintSet.setHorizontalBias(mDataBinding.jumbotronPollChoices.getRoot().getId(), .5f);
             constraintSet.setHorizontalBias(mDataBinding.jumbotronPollResults.getRoot().getId(), .5f);
 
@@ -524,7 +524,7 @@ public class PollJumbotronViewHolderNew extends JumbotronViewHolder implements T
                 // the key that retreiveStoredTossPreferences reads back on later binds.
                 mTossToSelectedChoiceMap.put(mTossId, mChoiceIndex);
 
-                SharedPreferences mPrefs = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME,0);
+                SharedPreferences mPrefs = HangContext.getInstance().getContext().getSharedPreferences(PREF_NAME,Context.MODE_PRIVATE);
                 SharedPreferences.Editor ed = mPrefs.edit();
 
                 ed.putInt(mTossId, mChoiceIndex);
