@@ -226,7 +226,7 @@ public class GiphyControlAreaSelectGiphyPageFragment extends Fragment implements
     AppLog.d(TAG, String.format("(onGIFLoadError) - errorCode=%1$d, errMsg=%2$s", errorCode, errorMessage));
 
     // -2: no images found
-    if (errorCode == -2) {
+    if (errorCode == GiphyImageProvider.ERROR_SDK) {
       // If no items are loaded from GIPHY, show the 'no items' message.
       if (mImageProvider.getTotalGIFCount() == 0) {
         // Reached only when nothing at all was loaded. A -2 for a later page leaves the existing

@@ -69,7 +69,7 @@ public class PollToss extends Toss {
             }
 
             // make sure we don't initialize the Poll with an invalid amount of choices (<2 or >4)
-            if (choices != null && choices.size() <= 4 && choices.size() >= 2) {
+            if (choices != null && choices.size() <= PollTossData.MAX_CHOICE_AMOUNT && choices.size() >= PollTossData.MIN_CHOICE_AMOUNT) {
                 // Otherwise the two empty default choices from PollTossData stay in place.
                 tossData.setPollChoices(choices);
             }
