@@ -24,6 +24,7 @@ import com.welvanex.kmsdkcorekit.mediaplayer.WelvanexMediaPlayer;
 import com.welvanex.kmsdkcorekit.mediaplayer.WelvanexMediaPlayerListener;
 import com.welvanex.kmsdkcorekit.sdkinternal.data.Event;
 import com.welvanex.kmsdkcorekit.sdkinternal.mediaplayer.WelvanexMediaPlayerExtendListener;
+import com.welvanex.kmsdkcorekit.sdkinternal.mediaplayer.WelvanexVideoPlayer;
 import com.pubnub.api.callbacks.PNCallback;
 import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.PNTimeResult;
@@ -175,7 +176,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
         if (mWelvanexMediaPlayer != null) {
 
             switch (state) {
-                case 0: // MEDIA_PLAYER_IDLE
+                case WelvanexVideoPlayer.MEDIA_PLAYER_IDLE: // MEDIA_PLAYER_IDLE
 
                     AppLog.d(TAG, "(onPlayerUpdateState) State MEDIA_PLAYER_IDLE");
 
@@ -183,7 +184,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
                     mWelvanexMediaPlayer.setRotateControlsVisibility(View.GONE);
 
                     break;
-                case 1: // MEDIA_PLAYER_PLAYING
+                case WelvanexVideoPlayer.MEDIA_PLAYER_PLAYING: // MEDIA_PLAYER_PLAYING
 
                     AppLog.d(TAG, "(onPlayerUpdateState) State MEDIA_PLAYER_PLAYING");
                     AppLog.d("pingstothor", "firstframe");
@@ -210,7 +211,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
 
                     break;
 
-                case 2: // MEDIA_PLAYER_PAUSED
+                case WelvanexVideoPlayer.MEDIA_PLAYER_PAUSED: // MEDIA_PLAYER_PAUSED
 
                     AppLog.d(TAG, "(onPlayerUpdateState) State MEDIA_PLAYER_PAUSED");
 
@@ -231,18 +232,18 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
 
                     break;
 
-                case 5: // MEDIA_PLAYER_OUTREGION
+                case WelvanexVideoPlayer.MEDIA_PLAYER_OUTREGION: // MEDIA_PLAYER_OUTREGION
 
                     AppLog.d(TAG, "(onPlayerUpdateState) State MEDIA_PLAYER_OUTREGION");
                     misVideoBeingFetched = false;
                     break;
 
-                case 4: // MEDIA_PLAYER_STOPPED
+                case WelvanexVideoPlayer.MEDIA_PLAYER_STOPPED: // MEDIA_PLAYER_STOPPED
 
                     AppLog.d(TAG, "(onPlayerUpdateState) State MEDIA_PLAYER_STOPPED");
                     break;
 
-                case 3: // MEDIA_PLAYER_COMPLETED
+                case WelvanexVideoPlayer.MEDIA_PLAYER_COMPLETED: // MEDIA_PLAYER_COMPLETED
 
                     AppLog.d(TAG, "(onPlayerUpdateState) State MEDIA_PLAYER_COMPLETED");
                     if (mListener != null)
