@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.databinding.FragmentSelectMediaPollBinding;
 import com.welvanex.hangtime.plugins.polls.adapters.PollChoiceAdapter;
-import com.welvanex.hangtime.plugins.polls.toss.PollToss;
 import com.welvanex.hangtime.plugins.polls.viewmodels.PollViewModel;
 import com.welvanex.hangtime.util.AppLog;
 
@@ -69,7 +68,7 @@ public class SelectPoll extends Fragment implements PollChoiceUpdateCallback {
             public void onChanged(List<String> choices) {
                 // The new list gets a new adapter before the recheck, because onPollChoiceUpdated
                 // reads the choices from the adapter, not from the view model.
-                PollChoiceAdapter adapter = new PollChoiceAdapter((PollToss)(mViewModel.getModel()), choices, SelectPoll.this);
+                PollChoiceAdapter adapter = new PollChoiceAdapter(mViewModel.getModel(), choices, SelectPoll.this);
                 mViewBinding.choicesList.setAdapter(adapter);
                 onPollChoiceUpdated();
             }
@@ -88,7 +87,7 @@ public class SelectPoll extends Fragment implements PollChoiceUpdateCallback {
         mViewBinding.postPollQuestion.setEnabled(false);
         // The adapter must be set before the text watcher is added, because onPollChoiceUpdated
         // casts and reads it on the first edit.
-        PollChoiceAdapter adapter = new PollChoiceAdapter(mViewModel.getModel(), ((PollToss)(mViewModel.getModel())).getChoices(), this);
+        PollChoiceAdapter adapter = new PollChoiceAdapter(mViewModel.getModel(), mViewModel.getModel().getChoices(), this);
         mViewBinding.choicesList.setAdapter(adapter);
         mViewBinding.choicesList.setItemAnimator(new DefaultItemAnimator());
 
@@ -102,7 +101,7 @@ public class SelectPoll extends Fragment implements PollChoiceUpdateCallback {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((PollToss)(mViewModel.getModel())).setQuestion(s.toString());
+                mViewModel.getModel().setQuestion(s.toString());
                 // This must run after setQuestion, because the check reads the question from the
                 // model, not from the field.
                 onPollChoiceUpdated();
@@ -119,7 +118,7 @@ public class SelectPoll extends Fragment implements PollChoiceUpdateCallback {
         mViewBinding.setViewmodel(mViewModel);
         // The new adapter is built from the model returned after the reset, so the list shows the
         // fresh choices, not the old ones.
-        PollChoiceAdapter adapter = new PollChoiceAdapter(mViewModel.getModel(), ((PollToss)(mViewModel.getModel())).getChoices(), this);
+        PollChoiceAdapter adapter = new PollChoiceAdapter(mViewModel.getModel(), mViewModel.getModel().getChoices(), this);
         mViewBinding.choicesList.setAdapter(adapter);
 
         // Update the bindings so the view reflects the current values of the Model
