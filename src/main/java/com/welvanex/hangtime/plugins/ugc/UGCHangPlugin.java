@@ -120,7 +120,7 @@ public class UGCHangPlugin extends HangPlugin {
             AppLog.d(TAG, String.format("(tossFromJson) - Converting to UGCTossData: %1$s", tossData.toString()));
 
             UGCTossData ugcTossData = gson.fromJson(tossData, UGCTossData.class);
-            toss.setTossData((UGCTossData)ugcTossData);
+            toss.setTossData(ugcTossData);
         }
         return toss;
 
