@@ -65,7 +65,7 @@ public class UGCHangPlugin extends HangPlugin {
 
         // The view is inflated with attachToRoot false, so the caller adds the returned view to
         // its parent. Each call replaces the binding held here.
-        mNewActionBinding = (ActionButtonUgcBinding) DataBindingUtil.inflate(inflater, R.layout.action_button_ugc, parent, false);
+        mNewActionBinding = DataBindingUtil.inflate(inflater, R.layout.action_button_ugc, parent, false);
 
         return mNewActionBinding.getRoot();
     }
@@ -77,7 +77,7 @@ public class UGCHangPlugin extends HangPlugin {
 
         // As with the new-action button, the view is not attached and the held binding is replaced
         // on every call.
-        mReplyActionBinding = (ActionButtonUgcReplyBinding) DataBindingUtil.inflate(inflater, R.layout.action_button_ugc_reply, parent, false);
+        mReplyActionBinding = DataBindingUtil.inflate(inflater, R.layout.action_button_ugc_reply, parent, false);
 
         return mReplyActionBinding.getRoot();
     }
@@ -143,7 +143,7 @@ public class UGCHangPlugin extends HangPlugin {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // viewType is 30 or 31, as returned by UGCToss.getViewTypeForTossArea.
-        ViewItemTossUgcBinding dataBinding = (ViewItemTossUgcBinding) DataBindingUtil.inflate(
+        ViewItemTossUgcBinding dataBinding = DataBindingUtil.inflate(
                 inflater, R.layout.view_item_toss_ugc, parent, false);
         // Return a newly created UGCTossViewHolder instance
         return new UGCTossViewHolder(dataBinding, this, viewType);
@@ -155,7 +155,7 @@ public class UGCHangPlugin extends HangPlugin {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // viewType is 32, 33 or 34, as returned by UGCToss.getViewTypeForJumbotron.
-        ViewItemJumbotronUgcBinding dataBinding = (ViewItemJumbotronUgcBinding) DataBindingUtil.inflate(
+        ViewItemJumbotronUgcBinding dataBinding = DataBindingUtil.inflate(
                 inflater, R.layout.view_item_jumbotron_ugc, parent, false);
 
         // Return a newly created JumbotronViewHolder instance

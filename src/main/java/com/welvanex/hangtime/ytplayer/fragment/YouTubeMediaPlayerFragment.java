@@ -157,7 +157,7 @@ public class YouTubeMediaPlayerFragment extends Fragment {
         AppLog.d(TAG, "(initYouTubePlayer) called");
 
         // Needs onCreateView to have run first, otherwise the layout is still null here.
-        mYouTubePlayerView = (YouTubePlayerView) mYouTubePlayerFragmentLayout.findViewById(R.id.youtube_player_view);
+        mYouTubePlayerView = mYouTubePlayerFragmentLayout.findViewById(R.id.youtube_player_view);
 
         for (AbstractYouTubePlayerListener listener : mYouTubePlayerListeners) {
             mYouTubePlayerView.addYouTubePlayerListener(listener);

@@ -92,7 +92,7 @@ public class YouTubePlaylistFragment extends Fragment {
         Picasso.with(getActivity()).setIndicatorsEnabled(false);
         View rootView = inflater.inflate(R.layout.fragment_youtube_playlist, container, false);
 
-        mRecyclerView = (RecyclerView)rootView.findViewById(R.id.youtube_recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.youtube_recycler_view);
         // Item changes never resize the RecyclerView itself, so layout can skip re-measuring it.
         mRecyclerView.setHasFixedSize(true);
 
