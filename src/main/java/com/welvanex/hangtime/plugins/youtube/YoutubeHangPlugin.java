@@ -141,9 +141,7 @@ public class YoutubeHangPlugin extends HangPlugin {
     public String jsonFromToss(Toss toss) {
         // The toss is always serialized with the YoutubeToss type, so only this plugin's tosses
         // should be passed here.
-        String simpleTossStr = gson.toJson(toss, YoutubeToss.class);
-
-        return simpleTossStr;
+        return gson.toJson(toss, YoutubeToss.class);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class GiphyToss extends Toss {
     @Override
     public int getViewTypeForTossArea() {
         // Top-level tosses and replies get different view types.
-        int viewType = TextUtils.isEmpty(mRefTossID) ? TossViewTypes.VIEW_TYPE_TOSS_GIPHY_NEW : TossViewTypes.VIEW_TYPE_TOSS_GIPHY_REPLY;
-        return viewType;
+        return TextUtils.isEmpty(mRefTossID) ? TossViewTypes.VIEW_TYPE_TOSS_GIPHY_NEW : TossViewTypes.VIEW_TYPE_TOSS_GIPHY_REPLY;
     }
 
     /**

@@ -101,8 +101,7 @@ public class PollToss extends Toss {
 
     @Override
     public String toString() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
     @Override
     public String getTossText() {
@@ -116,9 +115,7 @@ public class PollToss extends Toss {
     public SpannableString getTossSpannable() {
         // The span is rebuilt on every call for the same reason, and the cached mTossSpannable is
         // overwritten.
-        String tossTextWithAlign;
-        tossTextWithAlign = getTossText();
-        SpannableString tossSpannable = new SpannableString(tossTextWithAlign + "   ");
+        SpannableString tossSpannable = new SpannableString(getTossText() + "   ");
         Drawable drawable = ContextCompat.getDrawable(HangContext.getInstance().getContext(), R.drawable.ic_polls);
         int size;
         size = (int) TypedValue.applyDimension(

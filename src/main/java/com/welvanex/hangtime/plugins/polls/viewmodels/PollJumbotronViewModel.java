@@ -39,8 +39,7 @@ public class PollJumbotronViewModel extends JumbotronBaseViewModel {
             // to it are not kept.
             return new PollToss();
         }
-        PollToss pollToss = (PollToss) toss;
-        return pollToss;
+        return (PollToss) toss;
     }
 
     @Override
