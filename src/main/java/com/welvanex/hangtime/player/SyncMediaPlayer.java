@@ -637,8 +637,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
             }
 
             String syncState = (mIsSyncRunning ? "SR" : "SP");
-            String syncState2 = (mIsPlayerPaused ? syncState + "pp" : syncState + "pr");
-            HTStatsTracker.getInstance().updatePlayerState(syncState2);
+            HTStatsTracker.getInstance().updatePlayerState(mIsPlayerPaused ? syncState + "pp" : syncState + "pr");
         }
     };
 
@@ -686,8 +685,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
             long distanceFromNow = currentEventTimeNow - playheadSinceVideoStart;
             distanceFromNow = Math.abs(distanceFromNow);
 
-            String TAGNA = "timeshifted";
-            AppLog.d(TAGNA, "in syncvideoifneeded - b4 check");
+            AppLog.d("timeshifted", "in syncvideoifneeded - b4 check");
 
             if (distanceFromNow > SYNC_OFFSET_THRESHOLD) {
 
@@ -744,8 +742,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
                         mListener.onSyncedVideo(mIsLive);
                     mShouldNotifySynced = false;
 
-                    TAGNA = "timeshifted";
-                    AppLog.d(TAGNA, "synced set to true..1");
+                    AppLog.d("timeshifted", "synced set to true..1");
                     synced = true;
                 }
             }
@@ -787,9 +784,7 @@ public class SyncMediaPlayer implements WelvanexMediaPlayerListener, WelvanexMed
 
             // This is formatted with the SDK's TimeUtil, so the string is in the player's own
             // format.
-            String newPlayheadUtc = com.welvanex.kmsdkcorekit.sdkinternal.util.TimeUtil.parseEpochToDateTime(havePlayedEntireVideo ? startTimeMilliseconds : virtualPlayheadMilliseconds);
-
-            return newPlayheadUtc;
+            return com.welvanex.kmsdkcorekit.sdkinternal.util.TimeUtil.parseEpochToDateTime(havePlayedEntireVideo ? startTimeMilliseconds : virtualPlayheadMilliseconds);
 
         } else {
 
