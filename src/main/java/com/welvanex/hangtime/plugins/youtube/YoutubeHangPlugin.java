@@ -109,11 +109,11 @@ public class YoutubeHangPlugin extends HangPlugin {
     }
 
     @Override
-    public void onActionCallback(int returnCode, int result, Bundle data) {
+    public void onActionCallback(int requestCode, int resultCode, Bundle data) {
         // Only an accepted go-to-hang dialog acts here. Switching to the user's own hang first
         // makes the control area open there rather than in the featured hang. Other request codes
         // and results are ignored.
-        if (returnCode == REQUEST_GOTO_MY_PRIVATE_HANG_AND_YOUTUBE && result == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_GOTO_MY_PRIVATE_HANG_AND_YOUTUBE && resultCode == Activity.RESULT_OK) {
             HangContext.getInstance().gotoMyHang();
             HangContext.getInstance().showControlArea(PLUGIN_ID);
         }

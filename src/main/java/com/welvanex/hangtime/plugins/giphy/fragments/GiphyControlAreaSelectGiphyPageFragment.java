@@ -406,14 +406,14 @@ public class GiphyControlAreaSelectGiphyPageFragment extends Fragment implements
 
     @Override
     public int getItemCount() {
-      int videoCount = mImageProvider.getLoadedGIFCount();
+      int itemCount = mImageProvider.getLoadedGIFCount();
       // One extra spinner row while more pages exist. Example: 25 loaded with more pages gives 26
       // rows, and row 25 is the spinner.
       if (mImageProvider.hasMorePages()) {
-        videoCount += 1;
+        itemCount += 1;
       }
 
-      return videoCount;
+      return itemCount;
     }
   }
 

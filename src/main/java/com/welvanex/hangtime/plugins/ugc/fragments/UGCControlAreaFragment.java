@@ -679,10 +679,10 @@ public class UGCControlAreaFragment extends Fragment implements ControlAreaFragm
      */
     private void clearCache() {
         for (File localThing : getContext().getExternalCacheDir().listFiles()) {
-            String uri = localThing.getName();
-            if (uri.startsWith(UGC_TOSS_IMAGE_FILE)
-                    || uri.startsWith(UGC_JUMBOTRON_IMAGE_FILE)
-                    || uri.startsWith(UGC_CAMERA_IMAGE_FILE_PREFIX)) {
+            String fileName = localThing.getName();
+            if (fileName.startsWith(UGC_TOSS_IMAGE_FILE)
+                    || fileName.startsWith(UGC_JUMBOTRON_IMAGE_FILE)
+                    || fileName.startsWith(UGC_CAMERA_IMAGE_FILE_PREFIX)) {
                 localThing.delete();
             }
         }
