@@ -62,7 +62,6 @@ public class HangPresence {
 
     private static HangPresence gInstance = null;
 
-    private final Object mHangListenersMutex = new Object();
     private final Map<String, List<HangPresenceListener>> mHangListenersMap = new HashMap<>();
     private final Map<String, Map<String, User>> mHangUsersCacheMap = new HashMap<>();
     private final Map<String, Map<String, Integer>> mHangColorMap = new HashMap<>();

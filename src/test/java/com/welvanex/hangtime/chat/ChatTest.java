@@ -161,22 +161,16 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void tossOfMemberWithElevenMonikersShowsInChat() throws Exception {
+    public void tossesOfSendersWithElevenMonikersShowInChatAndInTheJumbotron() throws Exception {
         joinJazzLive("1");
         giveMonikers("2", 11);
-
-        tossAs("2", "bob-badges-1", "So many badges");
-
-        host.until(() -> screen().contains("So many badges"), 10_000);
-    }
-
-    @Test
-    public void hostsTossWithElevenMonikersIsFeaturedInTheJumbotron() throws Exception {
-        joinJazzLive("1");
         giveMonikers("6", 11);
 
-        tossAs("6", "host-badges-1", "Badges galore!");
+        tossAs("2", "bob-badges-1", "So many badges");
+        host.until(() -> screen().contains("So many badges"), 10_000);
 
+        // the host's toss is featured in the jumbotron
+        tossAs("6", "host-badges-1", "Badges galore!");
         host.until(() -> host.find("toss_text") != null, 10_000);
         assertEquals("Badges galore!", ((TextView) host.find("toss_text")).getText().toString());
     }

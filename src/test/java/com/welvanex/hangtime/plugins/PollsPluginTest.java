@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class PollsPluginTest extends JoinedHang {
 
     @Test
-    public void createVoteAndSeeTheTally() throws Exception {
+    public void createVoteAndSeeTheTallyThenANewPollKeepsTheAnswer() throws Exception {
         startInHang("1", "Jazz Live");
 
         host.tap("fab_left");
@@ -43,36 +43,16 @@ public class PollsPluginTest extends JoinedHang {
                 + "\"toss_data\":{\"sub_type\":\"answer\",\"selected_choice\":1}}");
         host.until(() -> textsIn("jumbotron_container").contains("Late\n50%"), 5000);
         assertTrue(screen(), textsIn("jumbotron_container").contains("Early\n50%\nLate\n50%\nEncore\n0%"));
-    }
 
-    @Test
-    public void aNewPollKeepsTheAnswerToAnEarlierOne() throws Exception {
-        startInHang("1", "Jazz Live");
-
-        host.tap("fab_left");
-        host.tap("Poll");
-        host.type("poll_question", "Best set?");
-        List<View> choices = views("poll_choice");
-        ((EditText) choices.get(0)).setText("Early");
-        ((EditText) choices.get(1)).setText("Late");
-        host.tap("post_poll_question");
-        host.until(() -> textsIn("jumbotron_container").contains("Late"), 5000);
-        String pollId = AppHost.server().store().table("tosses")
-                .first(t -> "poll".equals(t.get("toss_type").getAsString()) && !t.has("hidden")).get("id").getAsString();
-
-        host.tap("Early");
+        // bob asks a new question, which takes the jumbotron; alice's answer to the first stays
+        String pollId = poll.get("id").getAsString();
         SharedPreferences answers = host.application().getSharedPreferences("polls", 0);
         host.until(() -> answers.contains(pollId), 5000);
         assertEquals(0, answers.getInt(pollId, -1));
-
-        // bob asks a new question, which takes the jumbotron
-        host.as("2", "POST", "/thor/hangs/join/", "{\"hang_id\":\"101\"}");
         host.as("2", "POST", "/thor/hangs/101/toss", "{\"toss_type\":\"poll\",\"toss_id\":\"poll-of-bob\","
                 + "\"toss_data\":{\"sub_type\":\"poll\",\"question\":\"Next tune?\","
                 + "\"choices\":[\"Blues\",\"Swing\"],\"num_choices\":2}}");
         host.until(() -> textsIn("jumbotron_container").contains("Next tune?"), 5000);
-        assertTrue(screen(), textsIn("jumbotron_container").contains("Next tune?"));
-
         assertEquals("alice's answer to the first poll", 0, answers.getInt(pollId, -1));
     }
 }

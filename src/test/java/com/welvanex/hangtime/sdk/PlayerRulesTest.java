@@ -53,9 +53,12 @@ public class PlayerRulesTest extends AppTest {
         assertFalse(screen().contains("WelvanexMediaPlayerFragment"));
     }
 
-    /** A pregame event: the player says so and plays nothing until the event starts. */
+    /**
+     * A pregame event: the player says so and plays nothing until the event starts; when it
+     * starts while the user waits, the player sees it start and plays it.
+     */
     @Test
-    public void aPregameEventWaitsWithItsMessage() throws Exception {
+    public void aPregameEventWaitsWithItsMessageThenPlaysOnceItStarts() throws Exception {
         PlayerScreen.video("v1").addProperty("op_status", "pregame");
         signIn("1");
         host.start();
@@ -64,19 +67,6 @@ public class PlayerRulesTest extends AppTest {
         host.until(() -> host.find("The event has not started yet. Playback begins when it does.") != null, 10000);
         host.settle(2000);
         assertTrue(screen().contains("fragment: WelvanexMediaPlayerFragment"));
-        assertNull(mPlayer.front());
-    }
-
-    /** A pregame event that starts while the user waits: the player sees it start and plays it. */
-    @Test
-    public void aPregameEventPlaysOnceItStarts() throws Exception {
-        PlayerScreen.video("v1").addProperty("op_status", "pregame");
-        signIn("1");
-        host.start();
-        mPlayer.join("Jazz Live");
-
-        host.until(() -> host.find("The event has not started yet. Playback begins when it does.") != null, 10000);
-        host.settle(2000);
         assertNull(mPlayer.front());
 
         PlayerScreen.video("v1").addProperty("op_status", "in-progress");

@@ -80,38 +80,19 @@ final class PlayerScreen {
         tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, taken);
     }
 
-    /** A finger down and up at this point of the window. */
-    private void touchAt(float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
-        mHost.current().dispatchTouchEvent(down);
-        mHost.current().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        mHost.settle(300);
-    }
-
-    /** A finger down at this point of the window, held for this long, then lifted. */
-    private void holdAt(float x, float y, long holdMillis) {
+    /** A finger down at this point of the window, held for this long (0: a tap), then lifted. */
+    private void touchAt(float x, float y, long holdMillis) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         mHost.current().dispatchTouchEvent(down);
         down.recycle();
-        mHost.settle(holdMillis);
-        long later = SystemClock.uptimeMillis();
-        MotionEvent up = MotionEvent.obtain(now, later, MotionEvent.ACTION_UP, x, y, 0);
-        mHost.current().dispatchTouchEvent(up);
-        up.recycle();
-        mHost.settle(300);
-    }
-
-    /** A held press at this point of the window until it takes, at most twice (as tapAt). */
-    void pressAt(float x, float y, long holdMillis, BooleanSupplier taken) {
-        holdAt(x, y, holdMillis);
-        if (!taken.getAsBoolean()) {
-            holdAt(x, y, holdMillis);
+        if (holdMillis > 0) {
+            mHost.settle(holdMillis);
         }
+        MotionEvent up = MotionEvent.obtain(now, Math.max(now + 80, SystemClock.uptimeMillis()), MotionEvent.ACTION_UP, x, y, 0);
+        mHost.current().dispatchTouchEvent(up);
+        up.recycle();
+        mHost.settle(300);
     }
 
     /**
@@ -120,9 +101,14 @@ final class PlayerScreen {
      * tap may hide them.
      */
     void tapAt(float x, float y, BooleanSupplier taken) {
-        touchAt(x, y);
+        pressAt(x, y, 0, taken);
+    }
+
+    /** A press held for this long at this point of the window until it takes, at most twice (as tapAt). */
+    void pressAt(float x, float y, long holdMillis, BooleanSupplier taken) {
+        touchAt(x, y, holdMillis);
         if (!taken.getAsBoolean()) {
-            touchAt(x, y);
+            touchAt(x, y, holdMillis);
         }
     }
 

@@ -163,21 +163,8 @@ public class PlayerSdkTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the hotspots are found in the pixels drawn
     public void tappingAHotspotSwitchesToItsCamera() throws Exception {
-        JsonObject v1 = PlayerScreen.video("v1");
-        v1.add("streams", JsonParser.parseString("[{\"name\": \"mix-stage\", \"source_id\": 3},"
-                + " {\"name\": \"stage\", \"source_id\": 1}, {\"name\": \"piano\", \"source_id\": 2}]"));
-        v1.addProperty("show_pips", true);
-        // no controls: at playback start they would cover the hotspot
-        v1.addProperty("show_controls", false);
-        v1.addProperty("failover_event_id", "1002");
-        signIn("1");
-        host.start();
-        mPlayer.join("Jazz Live");
-        mPlayer.waitForPlayback();
-        String cdn = AppHost.server().baseUrl() + "/cdn/vss/media-v1/";
-        assertEquals(cdn + "mix-stage/archive.m3u8", mPlayer.stream());
-
-        host.until(() -> mPlayer.hotspot() != null, 10000);
+        PlayerScreen.video("v1").addProperty("failover_event_id", "1002");
+        String cdn = playTheStageCameraWithHotspots();
         float[] hotspot = mPlayer.hotspot();
         mPlayer.tapAt(hotspot[0], hotspot[1], () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
         host.until(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000);
@@ -194,10 +181,22 @@ public class PlayerSdkTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the hotspots are found in the pixels drawn
     public void aHotspotHeldAcrossAPacketSwitchesToItsCamera() throws Exception {
+        String cdn = playTheStageCameraWithHotspots();
+        float[] hotspot = mPlayer.hotspot();
+        mPlayer.pressAt(hotspot[0], hotspot[1], 1500, () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
+        host.until(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000);
+    }
+
+    /**
+     * Jazz Live's video with three cameras and their hotspots, joined and playing the stage mix
+     * until a hotspot shows; gives the CDN's address of the streams.
+     */
+    private String playTheStageCameraWithHotspots() throws Exception {
         JsonObject v1 = PlayerScreen.video("v1");
         v1.add("streams", JsonParser.parseString("[{\"name\": \"mix-stage\", \"source_id\": 3},"
                 + " {\"name\": \"stage\", \"source_id\": 1}, {\"name\": \"piano\", \"source_id\": 2}]"));
         v1.addProperty("show_pips", true);
+        // no controls: at playback start they would cover the hotspot
         v1.addProperty("show_controls", false);
         signIn("1");
         host.start();
@@ -207,9 +206,7 @@ public class PlayerSdkTest extends AppTest {
         assertEquals(cdn + "mix-stage/archive.m3u8", mPlayer.stream());
 
         host.until(() -> mPlayer.hotspot() != null, 10000);
-        float[] hotspot = mPlayer.hotspot();
-        mPlayer.pressAt(hotspot[0], hotspot[1], 1500, () -> !(cdn + "mix-stage/archive.m3u8").equals(mPlayer.stream()));
-        host.until(() -> (cdn + "piano/archive.m3u8").equals(mPlayer.stream()), 10000);
+        return cdn;
     }
 
     private static boolean failoverHeard() {
