@@ -871,19 +871,24 @@ public class ModalContainerActivity extends AppCompatActivity implements
         }
         trans.add(R.id.modal_container_container, frag).commit();
 
-        // set half screen height
-        if (frag != null && frag.getView() != null) {
-            // This resizes the fragment view only if it already exists when this runs. The height
-            // is half the display height; for example, a 1920-pixel-tall display gives 960.
-            Display display = getWindowManager().getDefaultDisplay();
-            Point size = new Point();
-            display.getSize(size);
-            int height = size.y;
+        // set half screen height, once the commit has run and the fragment has its view
+        findViewById(R.id.modal_container_container).post(new Runnable() {
+            @Override
+            public void run() {
+                if (frag != null && frag.getView() != null) {
+                    // The height is half the display height; for example, a 1920-pixel-tall
+                    // display gives 960.
+                    Display display = getWindowManager().getDefaultDisplay();
+                    Point size = new Point();
+                    display.getSize(size);
+                    int height = size.y;
 
-            ViewGroup.LayoutParams layoutParams = frag.getView().getLayoutParams();
-            layoutParams.height = height / 2;
-            frag.getView().setLayoutParams(layoutParams);
-        }
+                    ViewGroup.LayoutParams layoutParams = frag.getView().getLayoutParams();
+                    layoutParams.height = height / 2;
+                    frag.getView().setLayoutParams(layoutParams);
+                }
+            }
+        });
 
         //setup back button
         mNumberOfFragments++;

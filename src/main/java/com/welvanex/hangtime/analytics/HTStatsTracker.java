@@ -194,14 +194,14 @@ public class HTStatsTracker {
      */
     public void updateHangType(String htstats_type, String htstats_hang_id) {
         // The new hang id is used as a regular expression matched against the current id, so it
-        // must not be null. Id and type are both updated before dispatch, so the flushed payload
-        // already carries the new hang's id and type.
-        mHtType = htstats_type;
+        // must not be null. The stats are dispatched before id and type change, so the flushed
+        // payload carries the id and type of the hang they were gathered in.
         // dispatch stats when the user switches to a new hang
         if (!mHangId.matches(htstats_hang_id)) {
-            mHangId = htstats_hang_id;
             dispatch();
+            mHangId = htstats_hang_id;
         }
+        mHtType = htstats_type;
     }
 
     /**

@@ -281,7 +281,7 @@ public interface HangsApi {
     Call<RemoteResponse> releaseRemote(@Path("hang_id") String hangId);
 
     @GET("thor/hangs/{hang_id}/active_users/")
-    Call<ActiveUsersPage> getActiveUserList(@Path("hang_id") String hangId);
+    Call<ActiveUsersPage> getActiveUserList(@Path("hang_id") String hangId, @Query("page") int page, @Query("size") int size);
 
     @POST("thor/hangs/invite/")
     Call<ResponseBody> inviteUserToHang(@Body RequestInviteUserToHang params);

@@ -162,6 +162,7 @@ public class Hang implements Serializable, Parcelable {
         owner = new User();
         this.channel = channel;
         isPublic = true;
+        permissions = PERMISSION_PUBLIC;
     }
 
     /**
@@ -232,8 +233,8 @@ public class Hang implements Serializable, Parcelable {
      * @return True if the Hang is publicly accessible.
      */
     public boolean isPublic() {
-        // This reads the permissions string from the JSON, not the isPublic field set by the
-        // constructors, so the two can disagree.
+        // This reads the permissions string from the JSON, or from the public constructor, not
+        // the isPublic field.
         return permissions != null && permissions.equals(PERMISSION_PUBLIC);
     }
 

@@ -30,7 +30,7 @@ public class AvatarProvider {
     public static final String TAG = AvatarProvider.class.getSimpleName();
 
     /**
-     * mPageSize is stored and reported, but it is not sent with the request.
+     * mPageSize is sent with each request, beside the page number.
      */
     private static final int DEF_PAGE_SIZE = 20;
     public interface AvatarConsumer {
@@ -172,8 +172,7 @@ public class AvatarProvider {
 
 
         HangsApi hangsApi = ThorApiClient.getClient().create(HangsApi.class);
-        // Only the hang id is sent, with no page number or size.
-        Call<HangsApi.ActiveUsersPage> call = hangsApi.getActiveUserList(mHangId);
+        Call<HangsApi.ActiveUsersPage> call = hangsApi.getActiveUserList(mHangId, mCurrentPage + 1, mPageSize);
         mCall = call;
         call.enqueue(new ResponseDelegate());
     }

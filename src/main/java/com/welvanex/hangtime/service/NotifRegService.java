@@ -93,7 +93,7 @@ public class NotifRegService extends JobIntentService {
         // sequence runs again from the start, including its retry loops.
         if(isRecoverable(result)) {
             // The job can be tried again (e.g. due to network issues)
-            startService(intent);
+            enqueueWork(this, NotifRegService.class, 0, intent);
             return;
         }
 

@@ -1,13 +1,17 @@
 package com.welvanex.hangtime.hang;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Point;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
+import com.welvanex.hangtime.R;
 import com.welvanex.hangtime.framework.managers.HangManager;
 import com.welvanex.hangtime.framework.toss.Reaction;
 import com.welvanex.hangtime.framework.toss.Toss;
@@ -234,26 +238,29 @@ public class HangDataTest extends AppTest {
 
     /**
      * App events go to the analytics service, a timed one with its duration; each hang change
-     * dispatches the hang stats.
+     * dispatches the hang stats of the hang left.
      */
     @Test
     public void analyticsEventsAndHangStatsAreSent() throws Exception {
         HangManager hangs = start("2");
         ShadowLog.clear();
 
+        int sent = AppHost.server().store().table("htstats").all().size();
         hangs.switchHang("102");
+        broadcast(HangManager.BROADCAST_SWITCHHANG_SUCCESS);
+        host.until(() -> AppHost.server().store().table("htstats").all().size() > sent, 5000);
+        // the stats sent on a switch are those of the hang left
+        assertNull(stats("102"));
+        assertTrue(answers().contains("hang_enter_public {id=102}"));
+
+        hangs.switchHang("201");
         broadcast(HangManager.BROADCAST_SWITCHHANG_SUCCESS);
         host.until(() -> stats("102") != null, 5000);
         JsonObject sample = stats("102");
         assertEquals(2, sample.get("ht_chid").getAsInt());
         assertEquals("public", sample.get("ht_type").getAsString());
-        assertTrue(answers().contains("hang_enter_public {id=102}"));
-
-        hangs.switchHang("201");
-        broadcast(HangManager.BROADCAST_SWITCHHANG_SUCCESS);
-        host.until(() -> stats("201") != null, 5000);
-        assertEquals(1, stats("201").get("ht_chid").getAsInt());
-        assertEquals(2, stats("201").get("ht_uid").getAsInt());
+        assertEquals(2, sample.get("ht_uid").getAsInt());
+        assertNull(stats("201"));
 
         host.closeCellularNotice();
         // a member's profile, opened from the member list and closed, is a timed event
@@ -261,6 +268,12 @@ public class HangDataTest extends AppTest {
         HangSteps.waitFor(host, "user_name: bob", 5000);
         host.tap("bob");
         HangSteps.waitFor(host, "fragment: UserFragment", 5000);
+        // it opens as a sheet half the display's height
+        Activity modal = host.current();
+        Point display = new Point();
+        modal.getWindowManager().getDefaultDisplay().getSize(display);
+        assertEquals(display.y / 2, ((FragmentActivity) modal).getSupportFragmentManager()
+                .findFragmentById(R.id.modal_container_container).getView().getLayoutParams().height);
         host.back();
         assertTrue(answers(), answers().contains("user_modal_duration {duration_seconds="));
     }

@@ -1,5 +1,7 @@
 package com.welvanex.hangtime.hang;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.welvanex.hangtime.host.AppHost;
 import com.welvanex.hangtime.host.AppTest;
@@ -37,5 +39,31 @@ public class JoinHangTest extends AppTest {
         screen = HangSteps.waitFor(host, "user_name: alice", 5000);
         assertTrue(screen, screen.contains("fragment: AvatarsFragment"));
         assertTrue(screen, screen.contains("user_name: bob"));
+    }
+
+    /** A hang with more members than a page lists each of them once, a page at a time. */
+    @Test
+    public void aDrawerOfMoreThanAPageListsEachMemberOnce() throws Exception {
+        for (int i = 1; i <= 24; i++) {
+            JsonObject guest = new JsonObject();
+            guest.addProperty("id", String.valueOf(900 + i));
+            guest.addProperty("username", "guest" + i);
+            guest.addProperty("current_hang_id", "201");
+            guest.addProperty("last_heartbeat", Long.MAX_VALUE / 2);
+            AppHost.server().store().table("users").insert(guest);
+        }
+        signIn("2");
+        host.start();
+        HangSteps.join(host, "Private", "Alice's Hang");
+
+        host.tap("hang_member_count");
+        HangSteps.waitFor(host, "user_name: guest", 5000);
+        RecyclerView list = (RecyclerView) host.find("avatars_recycler_view");
+        for (int i = 0; i < 5; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            host.settle(500);
+        }
+        // the 24 guests and bob
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 }

@@ -164,6 +164,11 @@ public class CreateEditHangFragment extends Fragment
             return;
         }
 
+        if (mHang == null || mHang.channel == null) {
+            onNewHangCreateError(ERROR_NO_HANG_CHANNEL, "");
+            return;
+        }
+
         // The continue button is hidden until the callback runs, so a second tap can't send
         // another request meanwhile.
         showProgressBar();

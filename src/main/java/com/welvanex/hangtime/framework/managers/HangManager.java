@@ -1383,18 +1383,20 @@ public class HangManager {
      * parsed with Integer.valueOf, which throws on an id that is not numeric.
      */
     private void updateHangHTStats(@Nullable Hang hang) {
+        // The hang type goes first: a hang change dispatches the stats gathered so far, under the
+        // channel and event of the hang left.
         if (hang == null) {
+            HTStatsTracker.getInstance().updateHangType("NA", "NA");
+
             HTStatsTracker.getInstance().updateEventId(-1);
             HTStatsTracker.getInstance().updateChannelId(-1);
-
-            HTStatsTracker.getInstance().updateHangType("NA", "NA");
         } else {
-            if (hang != null && hang.channel != null && !TextUtils.isEmpty(hang.channel.id)) {
-                HTStatsTracker.getInstance().updateChannelId(Integer.valueOf(hang.channel.id));
-            }
-
             if (hang != null && !TextUtils.isEmpty(hang.id)) {
                 HTStatsTracker.getInstance().updateHangType("public", hang.id);
+            }
+
+            if (hang != null && hang.channel != null && !TextUtils.isEmpty(hang.channel.id)) {
+                HTStatsTracker.getInstance().updateChannelId(Integer.valueOf(hang.channel.id));
             }
 
             try {
