@@ -161,8 +161,8 @@ public class ScheduleProvider {
             }
             mPendingCall = null;
 
-            // A reply to the pending request clears the flag. An unexpected response is only logged, and its data is
-            // still applied below.
+            // A reply to the pending request clears the flag. An unexpected response is only
+            // logged, and its data is still applied below.
             if (!mIsLoading) {
                 AppLog.e(TAG, "(getNextPage) Unexpected state. Provider was not expecting data.");
 
